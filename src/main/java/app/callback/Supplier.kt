@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+fun interface Supplier<R> {
+    operator fun get(): R
+}

@@ -1,0 +1,183 @@
+package app.expense;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listener.BookAdapter;
+import app.book.BookFragment;
+import prefs.PreferenceUtils;
+import norvetec.engelboss.BaseApplication;
+import norvetec.engelboss.ui.payment.PaymentActivity;
+import colors.ColorUtils;
+
+import java.util.Map;
+import java.util.Objects;
+
+import net.nend.android.R;
+
+import checks.ParamChecks;
+
+public class WeeklyExpenseFragment extends BookFragment {
+    @Override
+    public final void setupViews(View view) {
+        PaymentActivity paymentActivity = (PaymentActivity) requireActivity();
+        Objects.toString(paymentActivity);
+        if (paymentActivity == null) {
+            return;
+        }
+        // Registers this fragment in the activity's map under key 1. The monthly list uses key 2.
+        paymentActivity.fragments.put(1, this);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
+        // Orientation 1 is vertical. The layout is not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(paymentActivity, 1, false);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setAdapter(this.adapter = new BookAdapter(paymentActivity) {
+            @Override
+            public final int getItemViewType(int i) {
+                // The header is always at position 0 and is tested before any ad rule.
+                if (i == 0) {
+                    return 1;
+                }
+                // The ad test precedes the last-row test, so a position matching both becomes an
+                // ad.
+                ParamChecks.checkNotNull(paymentActivity, "context");
+                ParamChecks.areEqual("release", "release");
+                // Without premium, every 15th row (starting at 1) is an ad.
+                if (!PreferenceUtils.getBoolean(paymentActivity, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && 1 < paymentActivity.weeklyExpenses.size() && 1 == i % 15) {
+                    return 3;
+                }
+                if (getItemCount() - 1 == i) {
+                    return 4;
+                }
+                return 0;
+            }
+
+            @Override
+            public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+                if (i != 1) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            return new BookAdapter.ExpenseViewHolder(inflater.inflate(norvetec.engelboss.R.layout.item_expense, viewGroup, false));
+                        }
+                        return new BookAdapter.ExpenseViewHolder(inflater.inflate(norvetec.engelboss.R.layout.list_item_app_copyright, viewGroup, false));
+                    }
+                    return new BookAdapter.ExpenseViewHolder(inflater.inflate(norvetec.engelboss.R.layout.ads_card, viewGroup, false));
+                }
+                return new BookAdapter.ExpenseViewHolder(inflater.inflate(norvetec.engelboss.R.layout.item_expense_header, viewGroup, false));
+            }
+
+            @Override
+            public final int getItemCount() {
+                // Example without premium: 3 entries give 3 + 1 + (1 + 2/14) = 5 rows. 16 entries
+                // give 19 rows, with ads at positions 1 and 16.
+                int size = paymentActivity.weeklyExpenses.size();
+                if (size > 0) {
+                    int i = size - 1;
+                    ParamChecks.checkNotNull(paymentActivity, "context");
+                    ParamChecks.areEqual("release", "release");
+                    // Header, entries and copyright row, plus ad rows when not premium.
+                    return i + 1 + 1 + (!PreferenceUtils.getBoolean(paymentActivity, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && i > 0 ? 1 + (i / 14) : 0);
+                }
+                // With no data, the list has no rows at all.
+                return 0;
+            }
+
+            @Override
+            public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+                View view2 = viewHolder.itemView;
+                int itemViewType = viewHolder.getItemViewType();
+                if (itemViewType != 0) {
+                    if (itemViewType != 1) {
+                        if (itemViewType != 3) {
+                            return;
+                        }
+                        ViewGroup viewGroup = (ViewGroup) view2.findViewById(norvetec.engelboss.R.id.ads_container);
+                        // Remove whatever a recycled ad container still holds, so only one banner
+                        // is shown.
+                        if (viewGroup.getChildCount() > 0) {
+                            viewGroup.removeAllViews();
+                        }
+                        // A single banner is created on first use and shared by all ad rows of
+                        // this adapter.
+                        if (this.adView == null) {
+                            this.adView = ((BaseApplication) WeeklyExpenseFragment.this.requireActivity().getApplication()).createBannerAd(this.context, norvetec.engelboss.R.string.ad_mob_ad_unit_id_payment_week);
+                        } else {
+                            // A view may belong to only one parent, so the banner leaves its old
+                            // row before being added here.
+                            ViewGroup viewGroup2 = (ViewGroup) this.adView.getParent();
+                            if (viewGroup2 != null) {
+                                viewGroup2.removeView(this.adView);
+                            }
+                        }
+                        viewGroup.addView(this.adView);
+                        return;
+                    }
+                    // The header binds data index 0, the same as its position.
+                    Map<String, Object> map = paymentActivity.weeklyExpenses.get(i);
+                    ((ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_icon)).setImageResource(norvetec.engelboss.R.drawable.outline_local_pizza_white_48);
+                    bindPeriodLabel(view2);
+                    bindPeriodRemarks(view2, map);
+                    double doubleValue = ((Double) map.get("money")).doubleValue();
+                    ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_money)).setText(WeeklyExpenseFragment.this.formatCurrency(doubleValue));
+                    bindRatioLabel(view2);
+                    // The comparison value is the next entry's total, or 0 when there is none.
+                    int i2 = i + 1;
+                    double doubleValue2 = i2 < paymentActivity.weeklyExpenses.size() ? ((Double) paymentActivity.weeklyExpenses.get(i2).get("money")).doubleValue() : 0.0d;
+                    TextView textView = (TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio);
+                    ImageView imageView = (ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_icon);
+                    // Example: 80 against 100 gives d = -20, shown as 20 with a downward arrow in
+                    // the accent color. A rise is red with an upward arrow, and zero shows a flat
+                    // arrow.
+                    double d = doubleValue - doubleValue2;
+                    if (0.0d <= d) {
+                        textView.setText(WeeklyExpenseFragment.this.formatCurrency(Math.abs(d)));
+                        if (0.0d == d) {
+                            imageView.setImageResource(norvetec.engelboss.R.drawable.baseline_trending_flat_24);
+                            imageView.setColorFilter(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent));
+                        } else {
+                            imageView.setImageResource(norvetec.engelboss.R.drawable.baseline_trending_up_24);
+                            imageView.setColorFilter(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.red), PorterDuff.Mode.SRC_IN);
+                            textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.red));
+                        }
+                    } else {
+                        textView.setText(WeeklyExpenseFragment.this.formatCurrency(Math.abs(d)));
+                        imageView.setImageResource(norvetec.engelboss.R.drawable.baseline_trending_down_24);
+                        imageView.setColorFilter(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                        textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent));
+                    }
+                    // 8 is View.GONE, which hides the budget field.
+                    view2.findViewById(norvetec.engelboss.R.id.item_expense_header_budget).setVisibility(8);
+                    return;
+                }
+                Context context = this.context;
+                ParamChecks.checkNotNull(context, "context");
+                ParamChecks.areEqual("release", "release");
+                // Map the list position back to the data index, skipping ad rows.
+                if (!PreferenceUtils.getBoolean(context, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && paymentActivity.weeklyExpenses.size() > 0) {
+                    // Without premium, ad rows are skipped. Position 2 maps to index 1, and
+                    // position 17 maps to 16 - 16/15 = 15. With premium, the position is the
+                    // index.
+                    i--;
+                    i -= i / 15;
+                }
+                // Entries need Long "date_start" and "date_end" values and a Double "money" value.
+                // A missing key fails on unboxing.
+                Map<String, Object> map2 = paymentActivity.weeklyExpenses.get(i);
+                long longValue = ((Long) map2.get("date_start")).longValue();
+                long longValue2 = ((Long) map2.get("date_end")).longValue();
+                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(Long.valueOf(longValue), true, true) + " - " + m_2.p(Long.valueOf(longValue2), true, true));
+                double doubleValue3 = ((Double) map2.get("money")).doubleValue();
+                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(WeeklyExpenseFragment.this.formatCurrency(doubleValue3));
+            }
+        });
+    }
+}

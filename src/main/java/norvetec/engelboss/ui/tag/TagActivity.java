@@ -1,0 +1,123 @@
+package norvetec.engelboss.ui.tag;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.activity.g_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import norvetec.engelboss.R;
+import norvetec.engelboss.ui.book.BookActivity;
+
+import java.util.Objects;
+
+import app.book.BookFragment;
+import app.book.SummaryActivity;
+import app.book.SummaryPageChangeListener;
+
+import tagsummary.MonthlyExpenseFragment;
+import app.expense.summary.TagExpenseFragment;
+import app.expense.summary.TagPagerAdapter;
+import tagsummary.WeeklyExpenseFragment;
+
+public class TagActivity extends SummaryActivity {
+    public static final int DEFAULT_CODE = 0;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tag);
+        setupToolbar();
+        setupWindow();
+        setToolbarTitle(R.string.tag);
+        viewPager = (ViewPager2) findViewById(R.id.view_pager);
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.registerOnPageChangeCallback(new SummaryPageChangeListener(this));
+        viewPager.setAdapter(new TagPagerAdapter(this, this));
+        setupTabs();
+        // Check values passed by the intent.
+        final Intent intent = getIntent();
+        Objects.toString(intent);
+        if (intent.hasExtra("norvetec.intent.extra.CHANGE")) {
+            changed = intent.getBooleanExtra("norvetec.intent.extra.CHANGE", false);
+        }
+        if (!intent.hasExtra("norvetec.intent.extra.TAG")) {
+            onBackPressed();
+            return;
+        }
+        tag = intent.getStringExtra("norvetec.intent.extra.TAG");
+        if (tag.isEmpty()) {
+            onBackPressed();
+            return;
+        }
+        setTitle(tag);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            new Handler().post(new androidx.activity.b_2(this, 14));
+        }
+    }
+
+    @Override
+    public final boolean openTag(final String tag) {
+        if (super.openTag(tag)) {
+            finish();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        final Intent intent = new Intent(context, BookActivity.class);
+        // See if some changes have been made.
+        intent.putExtra("norvetec.intent.extra.CHANGE", changed);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    public BookFragment createPageFragment(final int position) {
+        switch (position) {
+            case 1: return new WeeklyExpenseFragment();
+            case 2: return new MonthlyExpenseFragment();
+            default: return new TagExpenseFragment();
+        }
+    }
+
+    public void loadData() {
+        runOnUiThread(new g_2(this, 11));
+        (new Thread(new g_2(this, 12))).start();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        // Inflate the menu options from the XML file.
+        getMenuInflater().inflate(R.menu.menu_tag, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        // Get the ID of the clicked item.
+        final int id = item.getItemId();
+        // Export menu item clicked.
+        if (id == R.id.action_export) {
+            reloadData();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}
