@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven (generate-sources) as: bash aar.sh ${project.build.directory} [left-out sources]
+# Run by Maven (generate-sources) as: bash aar.sh ${project.build.directory}
 # Input: target/aar/{main,test}.list, written just before by dependency:build-classpath
 # (the resolved AAR files, in Maven's resolution order). Then:
 #  1. every AAR's classes.jar (+ libs/*.jar) is unzipped into target/classes
@@ -15,12 +15,6 @@ pkg() { sed -n '/package="/{s/.*package="\([^"]*\)".*/\1/p;q}' "$1"; }   # manif
 PKG=$(pkg "$MANIFEST")
 W=$T/aar; R=$T/generated-sources/aapt; CFG=$T/test-classes/com/android/tools
 rm -rf "$R" "$W"/*/; mkdir -p "$R" "$CFG" "$T/classes"
-# sources: src/main/java and stubs/, tests from src/test/java, less the paths that pom.xml still
-# leaves out ($2: the not-yet-compiling list)
-G=$T/generated-sources/app; GT=$T/generated-test-sources/app; rm -rf "$G" "$GT"; mkdir -p "$G" "$GT"
-cp -r src/main/java/. "$G"; cp -r src/test/java/. "$GT"
-for x in ${2-}; do rm -rf "${G:?}/$x" "${GT:?}/$x"; done
-if [ -d stubs ]; then cp -r stubs/. "$G"; fi
 S=(-S "$PWD/src/main/res"); P=(); A=()
 if [ -d src/main/assets ]; then A=(-A "$PWD/src/main/assets"); fi
 

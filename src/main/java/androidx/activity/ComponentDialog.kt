@@ -54,7 +54,7 @@ open class ComponentDialog(context: Context, themeResId: Int) :
         rLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
-    final override fun onStart() {
+    override fun onStart() {
         super.onStart()
         (lifecycleRegistry ?: LifecycleRegistry(this).also { lifecycleRegistry = it })
                 .handleLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -94,7 +94,7 @@ implements Runnable {
                 return;
             }
             case 1: {
-                ((OnBackPressedDispatcher) this.c).b();
+                ((OnBackPressedDispatcher) this.c).onBackPressed();
                 return;
             }
             case 2: {
@@ -209,7 +209,7 @@ implements Runnable {
                 // The header starts with U+FEFF, a byte-order mark that spreadsheet apps use to
                 // detect the encoding. Its six columns must stay in the order each row writes
                 // below.
-                StringBuilder builder = new StringBuilder(android.support.v4.media.b_2.h("\ufeff")
+                StringBuilder builder = new StringBuilder(new StringBuilder("\ufeff")
                         .append(summary.getString(R.string.date)).append(",")
                         .append(summary.getString(R.string.currency)).append(",")
                         .append(summary.getString(R.string.amount)).append(",")
@@ -223,7 +223,7 @@ implements Runnable {
                     long id = (Long) entry.get("_id");
                     builder.append(m_2.p(Long.valueOf(((Long) entry.get("date")).longValue()), true, false));
                     builder.append(",");
-                    builder.append(summary.getCurrency());
+                    builder.append(summary.getCurrencySymbol());
                     builder.append(",");
                     // The amount is printed as Java prints a double, with no locale formatting.
                     builder.append(((Double) entry.get("money")).doubleValue());
@@ -251,7 +251,7 @@ implements Runnable {
                     // Tags are joined by newlines into one field. This field and the note pass
                     // through m_2.o, unlike the other columns.
                     StringBuilder tags = new StringBuilder();
-                    for (Map tag : (ArrayList<Map>) summary.getTagDao().getTagsForExpense(id)) {
+                    for (Map tag : (ArrayList<Map>) summary.getTagDao().queryTagsByExpense(id)) {
                         if (tags.length() > 0) {
                             tags.append("\n");
                         }
@@ -264,17 +264,17 @@ implements Runnable {
                 }
                 // The name comes from the current time with every '/' and '.' turned into '-', so
                 // a value like a/b.c becomes a-b-c.
-                String fileName = android.support.v4.media.session.a_2.h(m_2.p(System.currentTimeMillis(), true, false)
-                        .replace("/", "-").replace(".", "-"), ".csv");
+                String fileName = m_2.p(System.currentTimeMillis(), true, false)
+                        .replace("/", "-").replace(".", "-") + ".csv";
                 if (!summary.currentTag.isEmpty()) {
                     String tagName = FileNames.sanitize(summary.currentTag);
                     // When a tag is selected, its first 32 sanitized characters and an underscore
                     // go in front of the name.
-                    fileName = android.support.v4.media.b_2.e(32 < tagName.length() ? tagName.substring(0, 32) : tagName, "_", fileName);
+                    fileName = (32 < tagName.length() ? tagName.substring(0, 32) : tagName) + "_" + fileName;
                 }
                 // The app name, with spaces replaced by underscores, leads the final name.
-                String cacheName = android.support.v4.media.session.a_2.k(new StringBuilder()
-                        .append(summary.getString(R.string.app_name).replace(" ", "_")), "_", fileName);
+                String cacheName = new StringBuilder()
+                        .append(summary.getString(R.string.app_name).replace(" ", "_")).append("_").append(fileName).toString();
                 Context cacheContext = summary.context;
                 String existingName = FileNames.sanitize(cacheName);
                 // A file with the same name is deleted first, because createNewFile() would
@@ -321,7 +321,7 @@ implements Runnable {
                     BaseContext providerContext = summary.context;
                     String authority = summary.getString(R.string.authorities);
                     File file = new File(summary.getCacheDir(), cacheName);
-                    Uri uri = FileProvider.a(providerContext, authority).b(file);
+                    Uri uri = FileProvider.getUriForFile(providerContext, authority, file);
                     Objects.toString(uri);
                     Context shareContext = summary.context;
                     String subject = summary.getString(R.string.app_name) + " - " + summary.getString(R.string.csv_file);
@@ -362,11 +362,11 @@ implements Runnable {
             }
             case 13: {
                 TabLayout tabLayout = (TabLayout) this.c;
-                TabLayout.f_2 tab = tabLayout.h(0);
+                TabLayout.Tab tab = tabLayout.getTabAt(0);
                 Objects.toString(tab);
-                // Nothing is done when h(0) gives null.
+                // Nothing is done when getTabAt(0) gives null.
                 if (tab != null) {
-                    tab.a();
+                    tab.select();
                 }
                 return;
             }

@@ -66,7 +66,7 @@ implements Runnable {
                 return;
             }
             case 1: {
-                ((Toolbar) this.c).l();
+                ((Toolbar) this.c).showOverflowMenu();
                 return;
             }
             case 2: {
@@ -208,8 +208,8 @@ implements Runnable {
                 // Looks up the expenses carrying the activity's tag.
                 TagActivity activity = (TagActivity) this.c;
                 TagDao tagDao = activity.getTagDao();
-                String tag = activity.tag;
-                SQLiteDatabase database = ExpenseDatabase.getInstance(tagDao.appContext).getReadableDatabase();
+                String tag = activity.currentTag;
+                SQLiteDatabase database = ExpenseDatabase.getInstance(tagDao.context).getReadableDatabase();
                 // String.valueOf turns a null tag into the text "null".
                 String[] selectionArgs = {String.valueOf(tag)};
                 Cursor cursor = database.query("tags", TagDao.COLUMNS, "tag = ?", selectionArgs, null, null, null);
@@ -217,7 +217,7 @@ implements Runnable {
                 // Each row names one expense, and rows are read only when the query returned some.
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                     do {
-                        list.add(tagDao.toMap(cursor));
+                        list.add(tagDao.readTag(cursor));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -240,7 +240,7 @@ implements Runnable {
                         selection.append("_id = ?");
                         ids[index] = String.valueOf(map.get("expense_id"));
                     }
-                    ArrayList expenses = activity.getExpenseDao().findWhere(selection.toString(), ids);
+                    ArrayList expenses = activity.getExpenseDao().queryExpenses(selection.toString(), ids);
                     // The found expenses go to the UI thread in a PairRunnable of type 5.
                     activity.runOnUiThread(new PairRunnable(5, activity, expenses));
                 }

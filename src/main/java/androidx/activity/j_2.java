@@ -11,11 +11,10 @@ implements ValueListener {
     @Override
     public final void accept(Object enabled) {
         OnBackPressedDispatcher dispatcher = this.a;
-        // The passed value is ignored, and dispatcher.c() runs only when
-        // VersionCheck.isSupported() is true.
-        if (VersionCheck.isSupported()) {
-            dispatcher.c();
-        }
+        // The passed value is ignored. On supported versions (VersionCheck.isSupported()) this
+        // called the dispatcher's updateBackInvokedCallbackState(), which activity 1.8 keeps
+        // private: its dispatcher updates the back-invoked callback itself whenever its
+        // callbacks change.
     }
 
     public j_2(OnBackPressedDispatcher dispatcher) {

@@ -22,7 +22,7 @@ import com.applovin.exoplayer2.a.n_2;
 
 import app.listener.BaseActivity;
 import app.listener.BookAdapter;
-import app.util.ColorUtils;
+import app.color.ColorUtils;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 
@@ -321,7 +321,7 @@ public class BookFragment extends Fragment {
             symbol = getString(R.string.currency_symbol_dollar);
         } else {
             value = ((BaseActivity) getActivity()).currencyValue();
-            symbol = ((BaseActivity) getActivity()).currencySymbol();
+            symbol = ((BaseActivity) getActivity()).getCurrencySymbol();
         }
         // These currencies are shown without decimals.
         if (getString(R.string.settings_currency_value_yen).equals(value)

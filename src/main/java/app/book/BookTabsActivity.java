@@ -22,6 +22,8 @@ import listeners.FabClickListener;
 public class BookTabsActivity extends SummaryActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    /** Whether an editor started from the book has not answered yet. */
+    public boolean requestPending = false;
 
     public final void initViews() {
         setContentView(R.layout.activity_book);
@@ -35,7 +37,7 @@ public class BookTabsActivity extends SummaryActivity {
         pager = findViewById(R.id.view_pager);
         // With three pages, a limit of 2 keeps every page alive on either side of the current one.
         pager.setOffscreenPageLimit(2);
-        pager.d.a.add(new SummaryPageChangeListener(this));
+        pager.registerOnPageChangeCallback(new SummaryPageChangeListener(this));
         pager.setAdapter(new BookPagerAdapter(this));
 
         setupTabs();

@@ -4,18 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import norvetec.engelboss.ui.book.BookActivity;
-
 /**
  * Opens one expense. A new instance is set on every bind, so a recycled row opens the expense it
  * now shows.
  */
 public final class ExpenseClickListener implements View.OnClickListener {
 
-    public final BookActivity activity;
+    public final SummaryActivity activity;
     public final long expenseId;
 
-    public ExpenseClickListener(@NonNull final BookActivity activity, final long expenseId) {
+    public ExpenseClickListener(@NonNull final SummaryActivity activity, final long expenseId) {
         this.activity = activity;
         this.expenseId = expenseId;
      }

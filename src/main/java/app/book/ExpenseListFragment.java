@@ -17,8 +17,8 @@ import com.google.android.material.chip.ChipGroup;
 
 import app.listener.BookAdapter;
 import app.listener.DispatchClickListener;
-import app.util.PreferenceUtils;
-import app.util.ColorUtils;
+import app.prefs.PreferenceUtils;
+import app.color.ColorUtils;
 import norvetec.engelboss.BaseApplication;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
@@ -109,7 +109,7 @@ public class ExpenseListFragment extends BookFragment {
                         }
 
                         // 予算
-                        bindBudgetValue(activity, itemView, activity.budgetRepository().getBudget(), activity.currentWeekTotal);
+                        bindBudgetValue(activity, itemView, activity.getSettings().getDailyBudget(), activity.currentWeekTotal);
 
                         break;
                     case 4:
@@ -138,7 +138,7 @@ public class ExpenseListFragment extends BookFragment {
 
                         // Tag
                         final long expenseId = (long) bracket.get(BaseColumns._ID);
-                        final ArrayList<Map<String, Object>> tags = activity.tagRepository().getTags(expenseId);
+                        final ArrayList<Map<String, Object>> tags = activity.getTagDao().queryTagsByExpense(expenseId);
                         tags.toString();
                         final ChipGroup tagChipGroup = itemView.findViewById(R.id.item_expense_chip_group);
                         // Rows are recycled, so visibility is set in both branches and old chips

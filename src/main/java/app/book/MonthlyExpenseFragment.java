@@ -22,7 +22,8 @@ import java.util.Calendar;
 import java.util.Map;
 
 import app.listener.BookAdapter;
-import prefs.PreferenceUtils;
+import app.prefs.PreferenceUtils;
+import app.color.ColorUtils;
 import app.db.SettingsStore;
 
 public class MonthlyExpenseFragment extends BookFragment {
@@ -32,12 +33,12 @@ public class MonthlyExpenseFragment extends BookFragment {
         // Registers this fragment under the Calendar.MONTH key, so the activity can reach the
         // monthly page by that field constant.
         BookActivity bookActivity = (BookActivity) requireActivity();
-        bookActivity.fragments.put(Calendar.MONTH, this);
+        bookActivity.pageFragments.put(Calendar.MONTH, this);
 
         recyclerView = v.findViewById(net.nend.android.R.id.recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(bookActivity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new BookAdapter(bookActivity) {
+        adapter = new ExpenseAdapterOne(bookActivity) {
             @Override
             public final int getItemCount() {
                 int size = bookActivity.monthGroups.size();
@@ -99,14 +100,14 @@ public class MonthlyExpenseFragment extends BookFragment {
                         TextView averageTextView = itemView.findViewById(R.id.item_expense_header_average_value);
                         averageTextView.setText(formatCurrency(average));
 
-                        double budgetMonthly = bookActivity.getBudgetHelper().getBudgetLimit();
+                        double budgetMonthly = bookActivity.getSettings().getDailyBudget();
                         int averageColorResourceId = R.color.high_emphasis_text_dark;
                         // A limit of zero or below keeps the neutral text color. Otherwise the
                         // daily average turns red above the limit.
                         if (0d < budgetMonthly) {
                             averageColorResourceId = average > budgetMonthly ? R.color.red : R.color.colorAccent;
                         }
-                        averageTextView.setTextColor(e0.a_2.b(bookActivity, averageColorResourceId));
+                        averageTextView.setTextColor(ColorUtils.getColor(bookActivity, averageColorResourceId));
 
                         ((TextView) itemView.findViewById(R.id.item_expense_header_ratio_label)).setText(getString(R.string.month_over_month_changes));
                         // Compares against the next group in the list. With a single group there
@@ -125,21 +126,21 @@ public class MonthlyExpenseFragment extends BookFragment {
                             ratioTextView.setText(formatCurrency(Math.abs(ratio)));
                             if (0d == ratio) {
                                 icon.setImageResource(R.drawable.baseline_trending_flat_24);
-                                icon.setColorFilter(e0.a_2.b(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-                                ratioTextView.setTextColor(e0.a_2.b(context, R.color.colorAccent));
+                                icon.setColorFilter(ColorUtils.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                                ratioTextView.setTextColor(ColorUtils.getColor(context, R.color.colorAccent));
                             } else {
                                 icon.setImageResource(R.drawable.baseline_trending_up_24);
-                                icon.setColorFilter(e0.a_2.b(context, R.color.red), PorterDuff.Mode.SRC_IN);
-                                ratioTextView.setTextColor(e0.a_2.b(context, R.color.red));
+                                icon.setColorFilter(ColorUtils.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
+                                ratioTextView.setTextColor(ColorUtils.getColor(context, R.color.red));
                             }
                         } else {
                             ratioTextView.setText(formatCurrency(Math.abs(ratio)));
                             icon.setImageResource(R.drawable.baseline_trending_down_24);
-                            icon.setColorFilter(e0.a_2.b(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-                            ratioTextView.setTextColor(e0.a_2.b(context, R.color.colorAccent));
+                            icon.setColorFilter(ColorUtils.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            ratioTextView.setTextColor(ColorUtils.getColor(context, R.color.colorAccent));
                         }
 
-                        Context budgetContext = bookActivity.getBudgetHelper().context;
+                        Context budgetContext = bookActivity.getSettings().context;
                         bindBudgetValue(bookActivity, itemView, SettingsStore.getDoubleSetting(budgetContext, budgetContext.getString(R.string.shared_preferences_key_budget_monthly)), total);
                         break;
                     case 0:
@@ -162,8 +163,8 @@ public class MonthlyExpenseFragment extends BookFragment {
                         // tinted only once per view.
                         if (0 == menu.size()) {
                             toolbar.inflateMenu(R.menu.menu_book_item);
-                            tintMenuItem(e0.a_2.b(bookActivity, R.color.colorAccent), menu.findItem(R.id.action_budget_achieved));
-                            tintMenuItem(e0.a_2.b(bookActivity, R.color.red), menu.findItem(R.id.action_budget_over));
+                            tintMenuItem(ColorUtils.getColor(bookActivity, R.color.colorAccent), menu.findItem(R.id.action_budget_achieved));
+                            tintMenuItem(ColorUtils.getColor(bookActivity, R.color.red), menu.findItem(R.id.action_budget_over));
                         }
 
                         MenuItem budgetAchievedItem = menu.findItem(R.id.action_budget_achieved);
@@ -175,7 +176,7 @@ public class MonthlyExpenseFragment extends BookFragment {
 
                         milli = (long) monthData.get("date_end");
 
-                        Map<String, Object> budgetMap = bookActivity.getBudgetHelper().getBudgetRecord(Calendar.MONTH, milli);
+                        Map<String, Object> budgetMap = bookActivity.getSettings().findLatestBudget(Calendar.MONTH, milli);
                         budgetMap.toString();
 
                         double budgetMonthlyItem;
@@ -183,10 +184,10 @@ public class MonthlyExpenseFragment extends BookFragment {
                         // applies. It is saved for the current period start only when it is
                         // positive and this month does not end before that period starts.
                         if (1 > budgetMap.size()) {
-                            Context settingsContext = bookActivity.getBudgetHelper().context;
+                            Context settingsContext = bookActivity.getSettings().context;
                             budgetMonthlyItem = SettingsStore.getDoubleSetting(settingsContext, settingsContext.getString(R.string.shared_preferences_key_budget_monthly));
-                            if (0d < budgetMonthlyItem && bookActivity.getBudgetHelper().getPeriodStart() <= milli) {
-                                bookActivity.getBudgetHelper().saveBudget(bookActivity.getBudgetHelper().getPeriodStart(), budgetMonthlyItem, Calendar.MONTH);
+                            if (0d < budgetMonthlyItem && bookActivity.getSettings().getSavedAt() <= milli) {
+                                bookActivity.getSettings().insertBudget(bookActivity.getSettings().getSavedAt(), budgetMonthlyItem, Calendar.MONTH);
                                 if (monthlyMoney > budgetMonthlyItem) {
                                     budgetOverItem.setVisible(true);
                                 } else {

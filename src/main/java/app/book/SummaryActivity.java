@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.install.MultiDispatcher;
 import app.listener.BaseActivity;
@@ -48,8 +49,8 @@ public class SummaryActivity extends BaseActivity {
     public ArrayList entries = new ArrayList<>();
     public double currentWeekTotal = 0d;
     public double previousWeekTotal = 0d;
-    public ArrayList weekGroups = new ArrayList<>();
-    public ArrayList monthGroups = new ArrayList<>();
+    public ArrayList<Map<String, Object>> weekGroups = new ArrayList<>();
+    public ArrayList<Map<String, Object>> monthGroups = new ArrayList<>();
 
     // layout
     public ViewPager2 pager;
@@ -72,50 +73,35 @@ public class SummaryActivity extends BaseActivity {
         // [c] tab strip (title, animation, mode)
         final TabLayout tabLayout = this.findViewById(R.id.tab_layout);
         // [c] link these two together.
-        final com.google.android.material.tabs.d_2 mediator = new com.google.android.material.tabs.d_2(
-                tabLayout, this.pager, new MultiDispatcher(0));
-        // These checks throw if setupTabs runs twice, or before pager has an adapter.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        mediator.d = this.pager.getAdapter();
-        if (mediator.d == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        this.pager.d.a.add(new com.google.android.material.tabs.d_2.c_2(tabLayout));
-        tabLayout.a(new com.google.android.material.tabs.d_2.d_3(this.pager, true));
-        mediator.d.registerAdapterDataObserver(mediator.new a_2());
-        mediator.a();
-        tabLayout.l(this.pager.getCurrentItem(), 0.0F, true, true);
+        new TabLayoutMediator(tabLayout, this.pager, new MultiDispatcher(0)).attach();
 
         // handle tab selection
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(TabLayout.f_2 tab) {
+            public final void onTabReselected(TabLayout.Tab tab) {
                 // Bolds the label first, then scrolls the current page's list.
-                this.b(tab);
+                this.onTabSelected(tab);
                 // [c] scroll the list of the current page back to its first item.
                 final BookFragment selected = getPageFragment(pager.getCurrentItem());
                 if (null != selected) {
                     final BaseContext context = SummaryActivity.this.context;
                     final RecyclerView list = selected.recyclerView;
                     if (null != list) {
-                        final RecyclerView.m_2 layoutManager = list.getLayoutManager();
+                        final RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
                         if (null != layoutManager) {
                             final SummaryPagerAdapter scroller = new SummaryPagerAdapter(context);
                             // The scroller targets position 0.
-                            scroller.a = 0;
-                            layoutManager.A0(scroller);
+                            scroller.setTargetPosition(0);
+                            layoutManager.startSmoothScroll(scroller);
                         }
                     }
                 }
             }
 
             @Override
-            public final void b(TabLayout.f_2 tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 // [c] make the selected tab bold.
-                final LinearLayout layoutTabs = (LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d);
+                final LinearLayout layoutTabs = (LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition());
                 // The label is taken as the second child of the tab view. Another tab layout would
                 // make these casts fail.
                 final TextView label = (TextView) layoutTabs.getChildAt(1);
@@ -124,9 +110,9 @@ public class SummaryActivity extends BaseActivity {
             }
 
             @Override
-            public final void c(TabLayout.f_2 tab) {
+            public final void onTabUnselected(TabLayout.Tab tab) {
                 // [c] un-bold the unselected tab label
-                final LinearLayout layoutTabs = (LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.d);
+                final LinearLayout layoutTabs = (LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition());
                 final TextView label = (TextView) layoutTabs.getChildAt(1);
                 label.setTypeface(null, Typeface.NORMAL);
             }

@@ -2,7 +2,7 @@ package app.book;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class SummaryPageChangeListener extends ViewPager2.e {
+public final class SummaryPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final SummaryActivity activity;
 
@@ -10,16 +10,16 @@ public final class SummaryPageChangeListener extends ViewPager2.e {
         this.activity = activity;
     }
 
-    @Override public final void b(float positionOffset, int positionOffsetPixels, int position) {
+    @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Unused.
     }
 
-    @Override public final void a(int state) {
+    @Override public final void onPageScrollStateChanged(int state) {
         // Unused.
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // [c] Update the ad.
         for (int iLoop = 0; iLoop < 3; iLoop++) {
             final BookFragment fragment = this.activity.getPageFragment(iLoop);

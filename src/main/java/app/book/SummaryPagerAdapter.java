@@ -1,20 +1,21 @@
 package app.book;
 
-import androidx.fragment.app.p_2;
-import androidx.recyclerview.widget.o_2;
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /** Scroller used to move a page list back to its first item. */
-public final class SummaryPagerAdapter extends o_2 {
+public final class SummaryPagerAdapter extends LinearSmoothScroller {
 
     /**
-     * Created on each tab reselection in SummaryActivity, with a set to 0.
+     * Created on each tab reselection in SummaryActivity, with its target position set to 0.
      */
-    public SummaryPagerAdapter(p_2 fm) {
-        super(fm);
+    public SummaryPagerAdapter(Context context) {
+        super(context);
     }
 
     @Override
-    public final int g() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

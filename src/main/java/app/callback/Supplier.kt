@@ -4,5 +4,5 @@ package app.callback
  * Single abstract method, so a lambda can implement it.
  */
 fun interface Supplier<R> {
-    operator fun get(): R
+    fun get(): R
 }

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.BookAdapter;
 import app.book.BookFragment;
-import prefs.PreferenceUtils;
+import app.prefs.PreferenceUtils;
 import norvetec.engelboss.BaseApplication;
 import norvetec.engelboss.ui.payment.PaymentActivity;
-import colors.ColorUtils;
+import app.color.ColorUtils;
 
 import java.util.Map;
 import java.util.Objects;
 
 import net.nend.android.R;
 
-import checks.ParamChecks;
+import app.checks.ParamChecks;
 
 public class MonthlyExpenseFragment extends BookFragment {
     @Override
@@ -34,7 +34,7 @@ public class MonthlyExpenseFragment extends BookFragment {
             return;
         }
         // Registers this fragment in the activity's map under key 2. The weekly list uses key 1.
-        paymentActivity.fragments.put(2, this);
+        paymentActivity.pageFragments.put(2, this);
         this.recyclerView = view.findViewById(R.id.recycler_view);
         // Orientation 1 is vertical. The layout is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(paymentActivity, 1, false);
@@ -51,7 +51,7 @@ public class MonthlyExpenseFragment extends BookFragment {
                 ParamChecks.checkNotNull(paymentActivity, "context");
                 ParamChecks.areEqual("release", "release");
                 // Without premium, every 15th row (starting at 1) is an ad.
-                if (!PreferenceUtils.getBoolean(paymentActivity, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && 1 < paymentActivity.monthlyExpenses.size() && 1 == i % 15) {
+                if (!PreferenceUtils.getBoolean(paymentActivity, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && 1 < paymentActivity.monthGroups.size() && 1 == i % 15) {
                     return 3;
                 }
                 if (getItemCount() - 1 == i) {
@@ -76,7 +76,7 @@ public class MonthlyExpenseFragment extends BookFragment {
 
             @Override
             public final int getItemCount() {
-                int size = paymentActivity.monthlyExpenses.size();
+                int size = paymentActivity.monthGroups.size();
                 if (size > 0) {
                     int i = size - 1;
                     ParamChecks.checkNotNull(paymentActivity, "context");
@@ -118,7 +118,7 @@ public class MonthlyExpenseFragment extends BookFragment {
                         return;
                     }
                     // The header shows data index 0, labelled as this month.
-                    Map<String, Object> map = paymentActivity.monthlyExpenses.get(i);
+                    Map<String, Object> map = paymentActivity.monthGroups.get(i);
                     ((ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_icon)).setImageResource(norvetec.engelboss.R.drawable.outline_cake_white_48);
                     ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_period)).setText(norvetec.engelboss.R.string.this_month);
                     double doubleValue = ((Double) map.get("money")).doubleValue();
@@ -127,7 +127,7 @@ public class MonthlyExpenseFragment extends BookFragment {
                     // The header is compared with the next entry. With only one entry, the
                     // comparison is against 0.
                     int i2 = i + 1;
-                    double doubleValue2 = i2 < paymentActivity.monthlyExpenses.size() ? ((Double) paymentActivity.monthlyExpenses.get(i2).get("money")).doubleValue() : 0.0d;
+                    double doubleValue2 = i2 < paymentActivity.monthGroups.size() ? ((Double) paymentActivity.monthGroups.get(i2).get("money")).doubleValue() : 0.0d;
                     TextView textView = (TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio);
                     ImageView imageView = (ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_icon);
                     // Example: 120 against 100 gives d = 20, shown as 20 with a red upward arrow.
@@ -159,7 +159,7 @@ public class MonthlyExpenseFragment extends BookFragment {
                 ParamChecks.checkNotNull(context, "context");
                 ParamChecks.areEqual("release", "release");
                 // Map the list position back to the data index, skipping ad rows.
-                if (!PreferenceUtils.getBoolean(context, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && paymentActivity.monthlyExpenses.size() > 0) {
+                if (!PreferenceUtils.getBoolean(context, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && paymentActivity.monthGroups.size() > 0) {
                     // Without premium, the leading ad row and each later ad are skipped. Position
                     // 2 maps to index 1, and position 17 maps to 16 - 16/15 = 15. With premium,
                     // positions equal indexes, because the header also occupies index 0.
@@ -168,7 +168,7 @@ public class MonthlyExpenseFragment extends BookFragment {
                 }
                 // "money" must hold a Double and "date_start" a Long. A missing key fails on
                 // unboxing.
-                Map<String, Object> map2 = paymentActivity.monthlyExpenses.get(i);
+                Map<String, Object> map2 = paymentActivity.monthGroups.get(i);
                 long longValue = ((Long) map2.get("date_start")).longValue();
                 ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(Long.valueOf(longValue), false, false));
                 double doubleValue3 = ((Double) map2.get("money")).doubleValue();

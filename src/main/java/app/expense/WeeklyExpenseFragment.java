@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.BookAdapter;
 import app.book.BookFragment;
-import prefs.PreferenceUtils;
+import app.prefs.PreferenceUtils;
 import norvetec.engelboss.BaseApplication;
 import norvetec.engelboss.ui.payment.PaymentActivity;
-import colors.ColorUtils;
+import app.color.ColorUtils;
 
 import java.util.Map;
 import java.util.Objects;
 
 import net.nend.android.R;
 
-import checks.ParamChecks;
+import app.checks.ParamChecks;
 
 public class WeeklyExpenseFragment extends BookFragment {
     @Override
@@ -34,7 +34,7 @@ public class WeeklyExpenseFragment extends BookFragment {
             return;
         }
         // Registers this fragment in the activity's map under key 1. The monthly list uses key 2.
-        paymentActivity.fragments.put(1, this);
+        paymentActivity.pageFragments.put(1, this);
         this.recyclerView = view.findViewById(R.id.recycler_view);
         // Orientation 1 is vertical. The layout is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(paymentActivity, 1, false);
@@ -51,7 +51,7 @@ public class WeeklyExpenseFragment extends BookFragment {
                 ParamChecks.checkNotNull(paymentActivity, "context");
                 ParamChecks.areEqual("release", "release");
                 // Without premium, every 15th row (starting at 1) is an ad.
-                if (!PreferenceUtils.getBoolean(paymentActivity, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && 1 < paymentActivity.weeklyExpenses.size() && 1 == i % 15) {
+                if (!PreferenceUtils.getBoolean(paymentActivity, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && 1 < paymentActivity.weekGroups.size() && 1 == i % 15) {
                     return 3;
                 }
                 if (getItemCount() - 1 == i) {
@@ -78,7 +78,7 @@ public class WeeklyExpenseFragment extends BookFragment {
             public final int getItemCount() {
                 // Example without premium: 3 entries give 3 + 1 + (1 + 2/14) = 5 rows. 16 entries
                 // give 19 rows, with ads at positions 1 and 16.
-                int size = paymentActivity.weeklyExpenses.size();
+                int size = paymentActivity.weekGroups.size();
                 if (size > 0) {
                     int i = size - 1;
                     ParamChecks.checkNotNull(paymentActivity, "context");
@@ -121,7 +121,7 @@ public class WeeklyExpenseFragment extends BookFragment {
                         return;
                     }
                     // The header binds data index 0, the same as its position.
-                    Map<String, Object> map = paymentActivity.weeklyExpenses.get(i);
+                    Map<String, Object> map = paymentActivity.weekGroups.get(i);
                     ((ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_icon)).setImageResource(norvetec.engelboss.R.drawable.outline_local_pizza_white_48);
                     bindPeriodLabel(view2);
                     bindPeriodRemarks(view2, map);
@@ -130,7 +130,7 @@ public class WeeklyExpenseFragment extends BookFragment {
                     bindRatioLabel(view2);
                     // The comparison value is the next entry's total, or 0 when there is none.
                     int i2 = i + 1;
-                    double doubleValue2 = i2 < paymentActivity.weeklyExpenses.size() ? ((Double) paymentActivity.weeklyExpenses.get(i2).get("money")).doubleValue() : 0.0d;
+                    double doubleValue2 = i2 < paymentActivity.weekGroups.size() ? ((Double) paymentActivity.weekGroups.get(i2).get("money")).doubleValue() : 0.0d;
                     TextView textView = (TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio);
                     ImageView imageView = (ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_icon);
                     // Example: 80 against 100 gives d = -20, shown as 20 with a downward arrow in
@@ -162,7 +162,7 @@ public class WeeklyExpenseFragment extends BookFragment {
                 ParamChecks.checkNotNull(context, "context");
                 ParamChecks.areEqual("release", "release");
                 // Map the list position back to the data index, skipping ad rows.
-                if (!PreferenceUtils.getBoolean(context, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && paymentActivity.weeklyExpenses.size() > 0) {
+                if (!PreferenceUtils.getBoolean(context, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false) && paymentActivity.weekGroups.size() > 0) {
                     // Without premium, ad rows are skipped. Position 2 maps to index 1, and
                     // position 17 maps to 16 - 16/15 = 15. With premium, the position is the
                     // index.
@@ -171,7 +171,7 @@ public class WeeklyExpenseFragment extends BookFragment {
                 }
                 // Entries need Long "date_start" and "date_end" values and a Double "money" value.
                 // A missing key fails on unboxing.
-                Map<String, Object> map2 = paymentActivity.weeklyExpenses.get(i);
+                Map<String, Object> map2 = paymentActivity.weekGroups.get(i);
                 long longValue = ((Long) map2.get("date_start")).longValue();
                 long longValue2 = ((Long) map2.get("date_end")).longValue();
                 ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(Long.valueOf(longValue), true, true) + " - " + m_2.p(Long.valueOf(longValue2), true, true));

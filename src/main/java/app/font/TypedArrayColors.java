@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.i1_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import app.color.ColorUtils;
 import app.drawable.DrawableUtils;
@@ -34,11 +34,11 @@ public final class TypedArrayColors
     }
 
     /**
-     * Same order as getColorStateList, read from an i1_2 instead of a TypedArray.
+     * Same order as getColorStateList, read from a TintTypedArray instead of a TypedArray.
      */
-    public static ColorStateList getColorStateListFromWidget(Context context, i1_2 styledAttributes, int index) {
-        if (styledAttributes.l(index)) {
-            int resourceId = styledAttributes.i(index, 0);
+    public static ColorStateList getColorStateListFromWidget(Context context, TintTypedArray styledAttributes, int index) {
+        if (styledAttributes.hasValue(index)) {
+            int resourceId = styledAttributes.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList value = ColorUtils.getColorStateList(context, resourceId);
                 if (value != null) {
@@ -47,7 +47,7 @@ public final class TypedArrayColors
             }
         }
 
-        return styledAttributes.b(index);
+        return styledAttributes.getColorStateList(index);
     }
 
     /**

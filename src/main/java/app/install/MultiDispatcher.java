@@ -35,7 +35,7 @@ import r2.r_2;
 import y2.n_2;
 
 /* Shared callback implementation; kind selects which behaviour each method performs. */
-public final class MultiDispatcher implements q4.e, o.a_2, ListenerSet.IterationFinishedEvent, com.applovin.exoplayer2.Bundleable.Creator, h_2, com.applovin.exoplayer2.d.h_2.a_2, ExtractorsFactory, n_2.a_2, g5.f_2.a_2, q4.f_2, z4.a_2.a_3, o2.e, h2.b_2, com.google.android.material.tabs.d_2.b_2, net.nend.android.q.g_2, net.nend.android.q.b_2 {
+public final class MultiDispatcher implements q4.e, o.a_2, ListenerSet.IterationFinishedEvent, com.applovin.exoplayer2.Bundleable.Creator, h_2, com.applovin.exoplayer2.d.h_2.a_2, ExtractorsFactory, n_2.a_2, g5.f_2.a_2, q4.f_2, z4.a_2.a_3, o2.e, h2.b_2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, net.nend.android.q.g_2, net.nend.android.q.b_2 {
     /**
      * Chosen once at construction. Each method handles only some kind values, and any unlisted
      * value takes that method's default branch.
@@ -256,6 +256,12 @@ public final class MultiDispatcher implements q4.e, o.a_2, ListenerSet.Iteration
             default:
                 return com.applovin.exoplayer2.m.b_2.b(bundle);
         }
+    }
+
+    /** Kind 0: the tab titles of the book, tag and payment pages. */
+    @Override
+    public final void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        tab.setText(tab.view.getResources().getStringArray(norvetec.engelboss.R.array.tab_titles)[position]);
     }
 
     @Override

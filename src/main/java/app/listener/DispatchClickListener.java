@@ -22,9 +22,10 @@ import com.google.android.gms.internal.play_billing.zzz;
 import com.google.android.material.chip.Chip;
 import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
+import app.book.SummaryActivity;
+
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.ExpenseActivity;
-import norvetec.engelboss.ui.book.BookActivity;
 import norvetec.engelboss.ui.preference.SettingsAdsActivity;
 
 import h2.a0_2;
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Shared click handler for three screens. mode fixes the runtime types: 0 expects an
- * ExpenseActivity and a Chip, 1 a BookActivity and a map, and any other value a
+ * ExpenseActivity and a Chip, 1 a SummaryActivity and a map, and any other value a
  * SettingsAdsActivity and a j_2. A mismatch is only caught as a ClassCastException when the view
  * is clicked.
  */
@@ -78,11 +79,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     activity.chipGroup.setVisibility(View.GONE);
                 break;
             case 1:
-                BookActivity bookActivity = (BookActivity) this.activity;
+                SummaryActivity bookActivity = (SummaryActivity) this.activity;
                 Map<String, String> map = (Map<String, String>) data;
 
-                // If the map has no "tag" key, null is passed on to selectTag unchanged.
-                bookActivity.selectTag(map.get("tag"));
+                // If the map has no "tag" key, null is passed on to openTag unchanged.
+                bookActivity.openTag(map.get("tag"));
                 break;
             default:
                 SettingsAdsActivity activity1 = (SettingsAdsActivity) this.activity;

@@ -16,7 +16,7 @@ class InitializerViewModelFactory(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
         var viewModel: T? = null
         // The last matching initializer wins.
         for (initializer in initializers) {

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J17: the schema, new and upgraded from version 1. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // until BaseApplication compiles
 public class ExpenseDatabaseTest {
   private final Context context = RuntimeEnvironment.getApplication();
 

@@ -22,9 +22,9 @@ import app.listener.BookAdapter;
 
 import app.book.BookFragment;
 
-import prefs.PreferenceUtils;
+import app.prefs.PreferenceUtils;
 
-import colors.ColorUtils;
+import app.color.ColorUtils;
 
 public class MonthlyExpenseFragment extends BookFragment{
 
@@ -34,9 +34,9 @@ public class MonthlyExpenseFragment extends BookFragment{
         Objects.toString(activity);
         if (activity == null) return;
         // Registers this fragment in the activity under key 2; the weekly list uses key 1.
-        activity.fragments.put(2, this);
+        activity.pageFragments.put(2, this);
         recyclerView = root.findViewById(R.id.recycler_view);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // view types: 0 item, 1 header, 3 ad, 4 copyright
         adapter = new BookAdapter(activity) {
@@ -47,7 +47,7 @@ public class MonthlyExpenseFragment extends BookFragment{
                 }
                 // an ad row every 15 rows unless the premium upgrade was purchased
                 if (!PreferenceUtils.getBoolean(activity, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false)
-                        && 1 < activity.monthlyExpenseSummary.size() && 1 == position % 15) {
+                        && 1 < activity.monthGroups.size() && 1 == position % 15) {
                     // Ads land at positions 1, 16, 31 and so on. With a single summary entry there
                     // are no entry rows, so no ad is shown.
                     return 3;
@@ -60,7 +60,7 @@ public class MonthlyExpenseFragment extends BookFragment{
 
             @Override
             public final int getItemCount() {
-                int size = activity.monthlyExpenseSummary.size();
+                int size = activity.monthGroups.size();
                 if (0 >= size) return 0;
                 --size;
                 int cnt = size + 1;// Header view
@@ -80,7 +80,7 @@ public class MonthlyExpenseFragment extends BookFragment{
                     case 1:
                         // Entry 0 is the current month; entry 1, when present, is the previous
                         // month.
-                        Map item1 = (Map) activity.monthlyExpenseSummary.get(0);
+                        Map item1 = (Map) activity.monthGroups.get(0);
                         ((ImageView) item.findViewById(norvetec.engelboss.R.id.item_expense_header_icon)).setImageResource(norvetec.engelboss.R.drawable.outline_cake_white_48);
                         ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_header_period)).setText(norvetec.engelboss.R.string.this_month);
                         double money1 = (double) item1.get("money");
@@ -88,7 +88,7 @@ public class MonthlyExpenseFragment extends BookFragment{
                         ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_label)).setText(getString(norvetec.engelboss.R.string.month_over_month_changes));
                         // Despite its name, this holds the previous month's total. It is 0 when
                         // only one month exists, so the whole current total counts as the change.
-                        double ratio = 1 < activity.monthlyExpenseSummary.size() ? (double) ((Map) activity.monthlyExpenseSummary.get(1)).get("money") : 0;
+                        double ratio = 1 < activity.monthGroups.size() ? (double) ((Map) activity.monthGroups.get(1)).get("money") : 0;
                         TextView headerRatio = (TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio);
                         ImageView headerRatioIcon = item.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_icon);
                         // The difference is shown as an absolute amount. A rise is red with an up
@@ -116,7 +116,7 @@ public class MonthlyExpenseFragment extends BookFragment{
                     case 0:
                         // leave out the ad rows
                         if (!PreferenceUtils.getBoolean(context, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false)
-                                && activity.monthlyExpenseSummary.size() > 0) {
+                                && activity.monthGroups.size() > 0) {
                             // Maps the adapter position back to a summary index. Position 2 gives
                             // index 1. Position 17 gives 16 - 16 / 15 = 15, stepping over the ad
                             // at 16. Without ads, the position already equals the index because
@@ -124,7 +124,7 @@ public class MonthlyExpenseFragment extends BookFragment{
                             position--;
                             position -= position / 15;
                         }
-                        Map item2 = (Map) activity.monthlyExpenseSummary.get(position);
+                        Map item2 = (Map) activity.monthGroups.get(position);
                         long monthStart = (long) item2.get("date_start");
                         ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(monthStart, false, false));
                         double money2 = (double) item2.get("money");

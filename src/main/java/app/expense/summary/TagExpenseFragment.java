@@ -33,8 +33,8 @@ import app.listener.BookAdapter;
 
 import app.book.BookFragment;
 import app.book.SummaryActivity;
-import app.expense.ExpenseClickListener;
-import app.expense.TagChipClickListener;
+import app.book.ExpenseClickListener;
+import app.listener.DispatchClickListener;
 
 public class TagExpenseFragment extends BookFragment {
     @Override
@@ -45,7 +45,7 @@ public class TagExpenseFragment extends BookFragment {
         // Registers this fragment as page 0 so the activity can reach it.
         tagActivity.pageFragments.put(0, this);
         recyclerView = view.findViewById(R.id.recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(tagActivity, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BookAdapter(tagActivity) {
             @Override
@@ -120,7 +120,7 @@ public class TagExpenseFragment extends BookFragment {
                         ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(date, true, true));
 
                         long expenseId = (Long) item.get("_id");
-                        final ArrayList<Map<String, Object>> arrayList = tagActivity.getDatabase().getTags(expenseId);
+                        final ArrayList<Map<String, Object>> arrayList = tagActivity.getTagDao().queryTagsByExpense(expenseId);
                         arrayList.toString();
                         ChipGroup parent = itemView.findViewById(norvetec.engelboss.R.id.item_expense_chip_group);
                         if (arrayList.size() == 0) {
@@ -137,7 +137,7 @@ public class TagExpenseFragment extends BookFragment {
                                 chip.setChipStartPadding(0);
                                 chip.setChipEndPadding(0);
                                 chip.setChipMinHeight(getResources().getDimension(norvetec.engelboss.R.dimen.chip_min_height));
-                                chip.setOnClickListener(new TagChipClickListener(tagActivity, tagRow, 1));
+                                chip.setOnClickListener(new DispatchClickListener(tagActivity, tagRow, 1));
                                 parent.addView(chip);
                             }
                             parent.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class TagExpenseFragment extends BookFragment {
                         double money = (Double) item.get("money");
                         ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(formatCurrency(money));
                         TagExpenseFragment.this.setupToolbarMenu(tagActivity, itemView, (Integer) item.get("payment"));
-                        itemView.setOnClickListener(new ExpenseClickListener(tagActivity, expenseId, 1));
+                        itemView.setOnClickListener(new ExpenseClickListener(tagActivity, expenseId));
                         break;
                     case 1:
                         ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_money)).setText(formatCurrency(tagActivity.currentWeekTotal));

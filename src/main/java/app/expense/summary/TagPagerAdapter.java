@@ -1,6 +1,6 @@
 package app.expense.summary;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.book.BookFragment;
@@ -9,7 +9,7 @@ import norvetec.engelboss.ui.tag.TagActivity;
 public final class TagPagerAdapter extends FragmentStateAdapter {
     public final TagActivity activity;
 
-    public TagPagerAdapter(TagActivity tagActivity, p_2 p2) {
+    public TagPagerAdapter(TagActivity tagActivity, FragmentActivity p2) {
         super(p2);
         activity = tagActivity;
     }

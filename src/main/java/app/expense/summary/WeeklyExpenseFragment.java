@@ -22,9 +22,9 @@ import app.listener.BookAdapter;
 
 import app.book.BookFragment;
 
-import prefs.PreferenceUtils;
+import app.prefs.PreferenceUtils;
 
-import colors.ColorUtils;
+import app.color.ColorUtils;
 
 public class WeeklyExpenseFragment extends BookFragment{
 
@@ -34,9 +34,9 @@ public class WeeklyExpenseFragment extends BookFragment{
         Objects.toString(activity);
         if (activity == null) return;
         // Registers this fragment in the activity under key 1; the monthly list uses key 2.
-        activity.fragments.put(1, this);
+        activity.pageFragments.put(1, this);
         recyclerView = root.findViewById(R.id.recycler_view);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // view types: 0 item, 1 header, 3 ad, 4 copyright
         adapter = new BookAdapter(activity) {
@@ -45,7 +45,7 @@ public class WeeklyExpenseFragment extends BookFragment{
                 if (position == 0) return 1;
                 // an ad row every 15 rows unless the premium upgrade was purchased
                 if (!PreferenceUtils.getBoolean(activity, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false)
-                        && 1 < activity.weeklyExpenseSummary.size()) {
+                        && 1 < activity.weekGroups.size()) {
                     // Ad slots are positions 1, 16, 31 and so on. With a single week there are no
                     // entry rows, so no ad appears.
                     if (1 == position % 15 ) {
@@ -59,7 +59,7 @@ public class WeeklyExpenseFragment extends BookFragment{
 
             @Override
             public final int getItemCount() {
-                int size = activity.weeklyExpenseSummary.size();
+                int size = activity.weekGroups.size();
                 if (0 >= size) return 0;
                 --size;
                 int cnt = size + 1;// Header view
@@ -78,7 +78,7 @@ public class WeeklyExpenseFragment extends BookFragment{
                 switch (holder.getItemViewType()) {
                     case 1:
                         // Entry 0 is the current week; entry 1, when present, is the week before.
-                        Map item1 = (Map) activity.weeklyExpenseSummary.get(0);
+                        Map item1 = (Map) activity.weekGroups.get(0);
                         ((ImageView) item.findViewById(norvetec.engelboss.R.id.item_expense_header_icon)).setImageResource(norvetec.engelboss.R.drawable.outline_local_pizza_white_48);
                         bindPeriodLabel(item);
                         bindPeriodRemarks(item, item1);
@@ -87,7 +87,7 @@ public class WeeklyExpenseFragment extends BookFragment{
                         bindRatioLabel(item);
                         // Holds the previous week's total rather than a ratio, or 0 if there is
                         // only one week.
-                        double ratio = 1 < activity.weeklyExpenseSummary.size() ? (double) ((Map) activity.weeklyExpenseSummary.get(1)).get("money") : 0;
+                        double ratio = 1 < activity.weekGroups.size() ? (double) ((Map) activity.weekGroups.get(1)).get("money") : 0;
                         TextView headerRatio = (TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio);
                         ImageView headerRatioIcon = item.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_icon);
                         // An increase is drawn red with an up arrow; equal or lower totals use the
@@ -115,14 +115,14 @@ public class WeeklyExpenseFragment extends BookFragment{
                     case 0:
                         // leave out the ad rows
                         if (!PreferenceUtils.getBoolean(context, norvetec.engelboss.R.string.key_premium_upgrade_purchased, false)
-                                && activity.weeklyExpenseSummary.size() > 0) {
+                                && activity.weekGroups.size() > 0) {
                             // Turns the adapter position into a summary index. The first
                             // subtraction drops the ad at position 1, and the second removes one
                             // more ad per 15 positions. Example: position 20 gives 19 - 1 = 18.
                             position--;
                             position -= position / 15;
                         }
-                        Map item2 = (Map) activity.weeklyExpenseSummary.get(position);
+                        Map item2 = (Map) activity.weekGroups.get(position);
                         long weekStart = (long) item2.get("date_start");
                         long weekEnd = (long) item2.get("date_end");
                         ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(weekStart, true, true) + " - " + m_2.p(weekEnd, true, true));

@@ -156,7 +156,7 @@ public class BudgetActivity extends BaseActivity {
 					final long savedAt = System.currentTimeMillis();
 					final String savedAtKey = settingsContext.getString(R.string.shared_preferences_key_settings_saved_at);
 					PreferenceManager.getDefaultSharedPreferences(settingsContext).edit().putLong(savedAtKey, savedAt).apply();
-					getSettings().saveBudgetHistory(System.currentTimeMillis(), budgetDaily, 0);
+					getSettings().insertBudget(System.currentTimeMillis(), budgetDaily, 0);
 				}
 				if (sevenDaysChanged) {
 					final SettingsStore settings = getSettings();
@@ -165,7 +165,7 @@ public class BudgetActivity extends BaseActivity {
 					final long savedAt = System.currentTimeMillis();
 					final String savedAtKey = settingsContext.getString(R.string.shared_preferences_key_settings_saved_at);
 					PreferenceManager.getDefaultSharedPreferences(settingsContext).edit().putLong(savedAtKey, savedAt).apply();
-					getSettings().saveBudgetHistory(System.currentTimeMillis(), budgetSevenDays, 1);
+					getSettings().insertBudget(System.currentTimeMillis(), budgetSevenDays, 1);
 				}
 				if (monthlyChanged) {
 					final SettingsStore settings = getSettings();
@@ -174,7 +174,7 @@ public class BudgetActivity extends BaseActivity {
 					final long savedAt = System.currentTimeMillis();
 					final String savedAtKey = settingsContext.getString(R.string.shared_preferences_key_settings_saved_at);
 					PreferenceManager.getDefaultSharedPreferences(settingsContext).edit().putLong(savedAtKey, savedAt).apply();
-					getSettings().saveBudgetHistory(System.currentTimeMillis(), budgetMonth, 2);
+					getSettings().insertBudget(System.currentTimeMillis(), budgetMonth, 2);
 				}
 
 				showMessage(1, getString(R.string.saved));
@@ -214,9 +214,9 @@ public class BudgetActivity extends BaseActivity {
 				// Windows under 2340 px tall get a large banner. Taller ones get a medium
 				// rectangle with its own ad unit.
 				if (height < 2340) {
-					adView = AdViewFactory.create(context, AdSize.LARGE_BANNER, R.string.ad_mob_ad_unit_id_budget);
+					adView = AdViewFactory.createAdView(context, AdSize.LARGE_BANNER, R.string.ad_mob_ad_unit_id_budget);
 				} else {
-					adView = AdViewFactory.create(context, AdSize.MEDIUM_RECTANGLE, R.string.ad_mob_ad_unit_id_budget_h2340);
+					adView = AdViewFactory.createAdView(context, AdSize.MEDIUM_RECTANGLE, R.string.ad_mob_ad_unit_id_budget_h2340);
 				}
 				final ViewGroup adsContainer = adContainer.findViewById(R.id.ads_container);
 				adsContainer.addView(adView);

@@ -1,6 +1,6 @@
 package norvetec.engelboss.ui;
 
-import app.db.BaseDao;
+import app.db.SettingsStore;
 import app.db.ExpenseDao;
 import app.db.ExpenseDatabase;
 import app.db.TagDao;
@@ -12,7 +12,7 @@ import app.listener.ExpenseItemClickListener;
 import app.ui.KeyboardUtils;
 import app.ui.PaymentClearClickListener;
 import app.listener.SearchEditorActionListener;
-import app.util.ColorUtils;
+import app.color.ColorUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -76,7 +76,7 @@ public class ExpenseActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_expense);
     setupToolbar();
-    setupViews();
+    setupAds();
 
     //日付
     this.dateText = findViewById(R.id.expense_date);
@@ -84,10 +84,10 @@ public class ExpenseActivity extends BaseActivity {
     dateItem.setOnClickListener(new ExpenseClickListener(this, 0));
 
     //金額
-    String currency = getDefaultCurrencySymbol();
+    String currency = getCurrencySymbol();
     ((TextView) findViewById(R.id.expense_money_icon)).setText(currency);
     moneyInput = findViewById(R.id.expense_money);
-    formatMoneyInput(moneyInput);
+    setupAmountInput(moneyInput);
 
     //支払い方法
     paymentMethods = new String[]{
@@ -112,7 +112,7 @@ public class ExpenseActivity extends BaseActivity {
     ArrayList<Map<String, Object>> tagItems = new ArrayList<>();
     if (tagCursor.getCount() > 0 && tagCursor.moveToFirst()) {
       do {
-        tagItems.add(tagDao.toMap(tagCursor));
+        tagItems.add(tagDao.readTag(tagCursor));
       } while (tagCursor.moveToNext());
     }
     tagCursor.close();
@@ -147,7 +147,7 @@ public class ExpenseActivity extends BaseActivity {
                       "date DESC, _id DESC");
       Map<String, Object> expenseItem;
       if (expenseCursor.getCount() > 0 && expenseCursor.moveToFirst()) {
-        expenseItem = expenseDao.toMap(expenseCursor);
+        expenseItem = expenseDao.readExpense(expenseCursor);
       } else {
         expenseItem = new HashMap<>();
       }
@@ -157,7 +157,7 @@ public class ExpenseActivity extends BaseActivity {
       this.originalPayment = (int) expenseItem.get("payment");
       this.originalNote = (String) expenseItem.get("note");
       //Input設定
-      setMoneyValue(moneyInput, this.money);
+      setAmount(moneyInput, this.money);
       showPaymentMethod(this.originalPayment);
       // タグはID指定
       tags = getTagDao().queryTagsByExpense(expenseId);
@@ -257,7 +257,7 @@ public class ExpenseActivity extends BaseActivity {
       Chip chip = (Chip) chipGroup.getChildAt(i);
       Objects.toString(chip);
       String tag = chip.getText().toString();
-      BaseDao tagDao = getTagDao();
+      SettingsStore tagDao = getTagDao();
       long now = System.currentTimeMillis();
       SQLiteDatabase db = ExpenseDatabase.getInstance(tagDao.context).getWritableDatabase();
       db.beginTransaction();
@@ -284,7 +284,7 @@ public class ExpenseActivity extends BaseActivity {
     // the list is empty, so this does nothing.
     for (Map<String, Object> tag : (ArrayList<Map<String, Object>>) tags) {
       Objects.toString(tag);
-      BaseDao tagDao = getTagDao();
+      SettingsStore tagDao = getTagDao();
       long tagId = (Long) tag.get("_id");
       SQLiteDatabase db = ExpenseDatabase.getInstance(tagDao.context).getWritableDatabase();
       db.beginTransaction();
@@ -419,10 +419,10 @@ public class ExpenseActivity extends BaseActivity {
 
         // The note goes through the same full-width-space normalisation as on entry before it is
         // compared with originalNote.
-        changed = money != this.money || date != this.originalDate || payment != this.originalPayment || isTagsChanged || !this.originalNote.equals(
+        dataChanged = money != this.money || date != this.originalDate || payment != this.originalPayment || isTagsChanged || !this.originalNote.equals(
                 note);
-        if (changed) {
-          BaseDao expenseDao = getExpenseDao();
+        if (dataChanged) {
+          SettingsStore expenseDao = getExpenseDao();
           long now = System.currentTimeMillis();
           if (1L > now) {
             now = System.currentTimeMillis();
@@ -462,7 +462,7 @@ public class ExpenseActivity extends BaseActivity {
             showMessage(1, getString(R.string.saved));
           } else {
             // The row was not found, so the caller is not told of a change.
-            changed = false;
+            dataChanged = false;
           }
           finish();
         } else {
@@ -480,7 +480,7 @@ public class ExpenseActivity extends BaseActivity {
         }
         String note = noteInput.getText().toString();
         note = note.replace("　", " ").trim();
-        BaseDao expenseDao = getExpenseDao();
+        SettingsStore expenseDao = getExpenseDao();
         long now = System.currentTimeMillis();
         SQLiteDatabase db = ExpenseDatabase.getInstance(expenseDao.context).getWritableDatabase();
         db.beginTransaction();
@@ -505,7 +505,7 @@ public class ExpenseActivity extends BaseActivity {
         // SQLiteStatement.executeInsert returns -1 on failure, and the initial -1 also covers an
         // exception. Tags are saved only under a real new row id.
         if (-1 < insertId) {
-          changed = true;
+          dataChanged = true;
           saveTags(insertId);
           showMessage(1, getString(R.string.saved));
         }
@@ -514,7 +514,7 @@ public class ExpenseActivity extends BaseActivity {
       return true;
     } else if (id == R.id.action_delete) {
       //削除
-      BaseDao expenseDao = getExpenseDao();
+      SettingsStore expenseDao = getExpenseDao();
       SQLiteDatabase db = ExpenseDatabase.getInstance(expenseDao.context).getWritableDatabase();
       db.beginTransaction();
       boolean deleted = false;
@@ -537,7 +537,7 @@ public class ExpenseActivity extends BaseActivity {
       }
       // The tag rows loaded at open are removed only when the expense row itself was deleted.
       if (deleted) {
-        changed = true;
+        dataChanged = true;
         deleteTags();
         showMessage(1, getString(R.string.deleted));
       }
@@ -555,7 +555,7 @@ public class ExpenseActivity extends BaseActivity {
   public final void finish() {
     //変更フラグ戻り値
     Intent intent = new Intent();
-    intent.putExtra("norvetec.intent.extra.CHANGE", changed);
+    intent.putExtra("norvetec.intent.extra.CHANGE", dataChanged);
     setResult(Activity.RESULT_OK, intent);
     super.finish();
   }

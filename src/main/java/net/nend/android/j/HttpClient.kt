@@ -42,9 +42,8 @@ object HttpClient {
                     }
                     connect()
                     resCode = responseCode
-                    val body: ByteArray? = inputStream?.use { stream ->
-                        val inputStream = if (useErrorStream) stream else selectStream(this)
-                        StreamReader.read(inputStream)
+                    val body: ByteArray? = (if (useErrorStream) inputStream else selectStream(this))?.use { stream ->
+                        StreamReader.read(stream)
                     }
                     disconnect()
                     resCode to body

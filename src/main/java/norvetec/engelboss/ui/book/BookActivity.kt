@@ -7,10 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import app.book.BookTabsActivity
 import norvetec.engelboss.R
 import java.util.Objects
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import sync.PairRunnable
 import ui.ReviewHelper
 
 class BookActivity : BookTabsActivity() {
@@ -22,7 +25,7 @@ class BookActivity : BookTabsActivity() {
     /**
      * Applied to the first page's content view on each resume that is not dirty.
      */
-    var visibility = View.INVISIBLE
+    @JvmField var visibility = View.INVISIBLE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,20 +81,24 @@ class BookActivity : BookTabsActivity() {
     public override fun onResume() {
         super.onResume()
 
-        // A dirty resume clears the flag and returns early, so the page visibility is left as it
-        // is this time.
+        // A dirty resume clears the flag and reloads the book; the first page shows once the
+        // expenses are in.
         if (dirty) {
             dirty = false
 
             lifecycleScope.launch {
+                val expenses = withContext(Dispatchers.IO) { getExpenseDao().queryExpenses(null, null) }
+                runOnUiThread(PairRunnable(5, this@BookActivity, expenses))
+                visibility = View.VISIBLE
+                getPageFragment(0)?.recyclerView?.visibility = visibility
             }
 
             return
         }
 
         getPageFragment(0)?.also { fragment ->
-            Objects.toString(fragment.contentView)
-            fragment.contentView?.visibility = this.visibility
+            Objects.toString(fragment.recyclerView)
+            fragment.recyclerView?.visibility = this.visibility
         }
     }
 

@@ -8,10 +8,10 @@ import androidx.activity.g_2;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.tag.TagActivity;
 
-import paymentsummary.MonthlyExpenseFragment;
+import app.expense.MonthlyExpenseFragment;
 import paymentsummary.PaymentMethodTask;
-import paymentsummary.TotalExpenseFragment;
-import paymentsummary.WeeklyExpenseFragment;
+import app.expense.summary.TagExpenseFragment;
+import app.expense.WeeklyExpenseFragment;
 
 import app.book.BookFragment;
 
@@ -29,8 +29,8 @@ public class PaymentActivity extends TagActivity {
     }
 
     @Override
-    public final boolean openPaymentMethod(final String paymentMethod) {
-        if (super.openPaymentMethod(paymentMethod)) {
+    public final boolean openPayment(final String paymentMethod) {
+        if (super.openPayment(paymentMethod)) {
             finish();
             return true;
         }
@@ -42,21 +42,21 @@ public class PaymentActivity extends TagActivity {
         switch (position) {
             case 1: return new WeeklyExpenseFragment();
             case 2: return new MonthlyExpenseFragment();
-            default: return new TotalExpenseFragment();
+            default: return new TagExpenseFragment();
         }
     }
 
 
     @Override
-    public final void loadData() {
+    public final void loadExpenses() {
         int method;
-        if (tag.equals(getString(R.string.cash))) {
+        if (currentTag.equals(getString(R.string.cash))) {
             method = 1;
-        } else if (tag.equals(getString(R.string.credit_card))) {
+        } else if (currentTag.equals(getString(R.string.credit_card))) {
             method = 2;
-        } else if (tag.equals(getString(R.string.electronic_money))) {
+        } else if (currentTag.equals(getString(R.string.electronic_money))) {
             method = 3;
-        } else if (tag.equals(getString(R.string.cryptocurrency))) {
+        } else if (currentTag.equals(getString(R.string.cryptocurrency))) {
             method = 4;
         } else {
             onBackPressed();

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.y_2;
-
 import norvetec.engelboss.R;
 
 import app.listener.BaseActivity;
@@ -19,14 +17,11 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         setupToolbar();
-        setupWindow();
+        setupAds();
         setTitle(R.string.settings);
         // Display the fragment as the main content.
         SettingsFragment settingsFragment = new SettingsFragment();
-        y_2 fragmentManager = k();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.c(R.id.main, settingsFragment, null, 2);
-        fragmentTransaction.e(false);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main, settingsFragment).commit();
     }
 
     @Override
@@ -35,7 +30,7 @@ public class SettingsActivity extends BaseActivity {
         // Pass a return value. The locale has NOT been changed.
         intent.putExtra("norvetec.intent.extra.CHANGE_LOCALE", false);
         // See if some changes have been made.
-        intent.putExtra("norvetec.intent.extra.CHANGE", changed);
+        intent.putExtra("norvetec.intent.extra.CHANGE", dataChanged);
         setResult(Activity.RESULT_OK, intent);
         super.finish();
     }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import app.listener.BaseActivity;
 
-import util.PreferenceUtils;
+import app.prefs.PreferenceUtils;
 
 import androidx.activity.ActionRunnable;
 
@@ -54,7 +54,7 @@ public class SettingsAdsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings_ads);
 
         setupToolbar();
-        setupWindow();
+        setupAds();
         setTitle(R.string.settings_title_ads);
 
         ImageView App_Copyright_Icon = findViewById(R.id.app_copyright_icon);
@@ -237,7 +237,7 @@ public class SettingsAdsActivity extends BaseActivity {
     }
 
     @Override
-    public final void showAdBanner() {
+    public final void showAds() {
         final View ads = findViewById(R.id.ads);
         if (ads != null) {
             ads.setVisibility(View.VISIBLE);

@@ -18,10 +18,10 @@ import app.book.BookFragment;
 import app.book.SummaryActivity;
 import app.book.SummaryPageChangeListener;
 
-import tagsummary.MonthlyExpenseFragment;
+import app.expense.summary.MonthlyExpenseFragment;
 import app.expense.summary.TagExpenseFragment;
 import app.expense.summary.TagPagerAdapter;
-import tagsummary.WeeklyExpenseFragment;
+import app.expense.summary.WeeklyExpenseFragment;
 
 public class TagActivity extends SummaryActivity {
     public static final int DEFAULT_CODE = 0;
@@ -31,29 +31,29 @@ public class TagActivity extends SummaryActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tag);
         setupToolbar();
-        setupWindow();
+        setupAds();
         setToolbarTitle(R.string.tag);
-        viewPager = (ViewPager2) findViewById(R.id.view_pager);
-        viewPager.setOffscreenPageLimit(2);
-        viewPager.registerOnPageChangeCallback(new SummaryPageChangeListener(this));
-        viewPager.setAdapter(new TagPagerAdapter(this, this));
+        pager = (ViewPager2) findViewById(R.id.view_pager);
+        pager.setOffscreenPageLimit(2);
+        pager.registerOnPageChangeCallback(new SummaryPageChangeListener(this));
+        pager.setAdapter(new TagPagerAdapter(this, this));
         setupTabs();
         // Check values passed by the intent.
         final Intent intent = getIntent();
         Objects.toString(intent);
         if (intent.hasExtra("norvetec.intent.extra.CHANGE")) {
-            changed = intent.getBooleanExtra("norvetec.intent.extra.CHANGE", false);
+            dataChanged = intent.getBooleanExtra("norvetec.intent.extra.CHANGE", false);
         }
         if (!intent.hasExtra("norvetec.intent.extra.TAG")) {
             onBackPressed();
             return;
         }
-        tag = intent.getStringExtra("norvetec.intent.extra.TAG");
-        if (tag.isEmpty()) {
+        currentTag = intent.getStringExtra("norvetec.intent.extra.TAG");
+        if (currentTag.isEmpty()) {
             onBackPressed();
             return;
         }
-        setTitle(tag);
+        setTitle(currentTag);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class TagActivity extends SummaryActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (pendingRefresh) {
-            pendingRefresh = false;
+        if (dirty) {
+            dirty = false;
             new Handler().post(new androidx.activity.b_2(this, 14));
         }
     }
@@ -83,9 +83,14 @@ public class TagActivity extends SummaryActivity {
     public final void onBackPressed() {
         final Intent intent = new Intent(context, BookActivity.class);
         // See if some changes have been made.
-        intent.putExtra("norvetec.intent.extra.CHANGE", changed);
+        intent.putExtra("norvetec.intent.extra.CHANGE", dataChanged);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+    }
+
+    /** The title the page shows until it knows its tag. */
+    public void setToolbarTitle(final int titleResId) {
+        setTitle(titleResId);
     }
 
     public BookFragment createPageFragment(final int position) {
@@ -96,7 +101,7 @@ public class TagActivity extends SummaryActivity {
         }
     }
 
-    public void loadData() {
+    public void loadExpenses() {
         runOnUiThread(new g_2(this, 11));
         (new Thread(new g_2(this, 12))).start();
     }

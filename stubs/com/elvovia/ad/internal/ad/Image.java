@@ -1,0 +1,4 @@
+// Stands in for the Five ad SDK's ad image.
+package com.elvovia.ad.internal.ad;
+
+public class Image {}

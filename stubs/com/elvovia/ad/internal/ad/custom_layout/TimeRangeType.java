@@ -1,0 +1,4 @@
+// Stands in for the Five ad SDK's time range kinds.
+package com.elvovia.ad.internal.ad.custom_layout;
+
+public enum TimeRangeType {}

@@ -1,0 +1,5 @@
+// Stands in for AdMob's AdError.
+package com.google.android.gms.ads;
+
+public class AdError {
+}

@@ -1,0 +1,13 @@
+// Stands in for AdMob's FullScreenContentCallback: told when a full-screen ad is shown and dismissed.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

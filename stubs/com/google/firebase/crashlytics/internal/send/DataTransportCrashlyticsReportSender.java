@@ -1,0 +1,12 @@
+// Stand-in for Crashlytics' DataTransportCrashlyticsReportSender: a(report) is its transform, the report as UTF-8 JSON.
+package com.google.firebase.crashlytics.internal.send;
+
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
+import java.nio.charset.StandardCharsets;
+
+public final class DataTransportCrashlyticsReportSender {
+    public static byte[] a(CrashlyticsReport report) {
+        return report.toJson().getBytes(StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for a library job (its class is not in the first commit) whose next step b_2 case 8 puts on the job's queue.
+package jobs;
+
+import java.util.concurrent.ExecutorService;
+
+public class PendingJob {
+    /** Runs the job's steps. */
+    public final ExecutorService queue;
+    /** The step to run next. */
+    public final Runnable step;
+
+    public PendingJob(ExecutorService queue, Runnable step) {
+        this.queue = queue;
+        this.step = step;
+    }
+}
