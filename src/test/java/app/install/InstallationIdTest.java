@@ -10,9 +10,9 @@ import android.util.Base64;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import install.IdRegistry;
+import androidx.activity.g_2;
 
-import lock.ProcessLock;
+import install.IdRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,35 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import platform.AppInstance;
 
 import store.Entry;
-import store.EntryStore;
 
 /** R3: an installation id made, stored by the registry and handed to a listener's task. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallationIdTest {
   private final IdRegistry registry = new IdRegistry(new AppInstance(RuntimeEnvironment.getApplication()), Runnable::run);
-
-  /** The steps of androidx.activity.g_2 case 10, which compiles once the app's classes do. */
-  private static void registerOrRefresh(IdRegistry registry) {
-    Entry entry;
-    synchronized (IdRegistry.LOCK) {
-      registry.app.ensureValid();
-      ProcessLock lock = ProcessLock.acquire(registry.app.applicationContext);
-      try {
-        entry = registry.store.read();
-        if (entry.status == 2 || entry.status == 1) {
-          EntryStore entryStore = registry.store;
-          Entry.Builder entryBuilder = new Entry.Builder(entry);
-          entryBuilder.id = registry.generateId(entry);
-          entryBuilder.setStatus(3);
-          entry = entryBuilder.build();
-          entryStore.write(entry);
-        }
-      } finally {
-        if (lock != null) lock.release();
-      }
-    }
-    registry.handleEntry(entry);
-  }
 
   private Task<String> listen() {
     TaskCompletionSource<String> source = new TaskCompletionSource<>();
@@ -61,14 +37,14 @@ public class InstallationIdTest {
   @Test
   public void newIdIsStoredOnceAndHandedToTheListenersTask() {
     Task<String> first = listen();
-    registerOrRefresh(registry);
+    new g_2(registry, 10).run();
     Entry stored = registry.store.read();
     assertEquals(3, stored.status);
     assertEquals(stored.b, first.getResult());
     assertTrue(registry.listeners.isEmpty());
 
     Task<String> second = listen();
-    registerOrRefresh(registry);
+    new g_2(registry, 10).run();
     assertEquals(stored.b, second.getResult());
     assertEquals(stored.b, registry.store.read().b);
   }

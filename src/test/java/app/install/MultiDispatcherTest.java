@@ -2,6 +2,7 @@ package app.install;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
@@ -9,6 +10,12 @@ import android.app.Application;
 import android.database.MatrixCursor;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+
+import java.util.List;
+
+import o2.d_2;
+
+import r2.j_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +44,19 @@ public class MultiDispatcherTest {
         new Object[] {new byte[] {1, 2, 3}, null, null, null},
         new Object[] {new byte[] {4, 5}, null, null, null})));
     assertArrayEquals(new byte[0], (byte[]) new MultiDispatcher(22).apply(cursor()));
+  }
+
+  @Test
+  public void transportContextsReadNamePriorityAndOptionalBase64Extras() {
+    List<?> contexts = (List<?>) new MultiDispatcher(23).apply(cursor(
+        new Object[] {1, "cct", 2, "AQI="}, new Object[] {2, "log", 0, null}));
+    j_2 first = (j_2) contexts.get(0);
+    j_2 second = (j_2) contexts.get(1);
+    assertEquals("cct", first.backendName);
+    assertEquals(d_2.HIGHEST, first.priority);
+    assertArrayEquals(new byte[] {1, 2}, first.extras);
+    assertEquals(d_2.DEFAULT, second.priority);
+    assertNull(second.extras);
   }
 
   @Test
