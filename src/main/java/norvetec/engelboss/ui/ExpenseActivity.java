@@ -537,7 +537,7 @@ public class ExpenseActivity extends BaseActivity {
       }
       // The tag rows loaded at open are removed only when the expense row itself was deleted.
       if (deleted) {
-        dataChanged = true;
+        dataChanged = false;
         deleteTags();
         showMessage(1, getString(R.string.deleted));
       }
