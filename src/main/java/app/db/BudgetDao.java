@@ -13,7 +13,7 @@ import norvetec.engelboss.R;
 import java.util.HashMap;
 
 /** Access to the budgets table. */
-public final class BudgetDao extends SettingsStore {
+public final class BudgetDao extends BaseDao {
 
   /** Columns read from the budgets table. */
   public static final String COLUMNS[] = {

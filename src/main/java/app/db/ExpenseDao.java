@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Access to the expense table. */
-public final class ExpenseDao extends SettingsStore {
+public final class ExpenseDao extends BaseDao {
 
   public static final String COLUMNS[] = {
       "_id",

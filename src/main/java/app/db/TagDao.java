@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 // Access to the tags table
-public final class TagDao extends SettingsStore {
+public final class TagDao extends BaseDao {
 
     public static final String COLUMNS[] = {
             "_id",

@@ -1,6 +1,6 @@
 package norvetec.engelboss.ui;
 
-import app.db.SettingsStore;
+import app.db.BaseDao;
 import app.db.ExpenseDao;
 import app.db.ExpenseDatabase;
 import app.db.TagDao;
@@ -257,7 +257,7 @@ public class ExpenseActivity extends BaseActivity {
       Chip chip = (Chip) chipGroup.getChildAt(i);
       Objects.toString(chip);
       String tag = chip.getText().toString();
-      SettingsStore tagDao = getTagDao();
+      BaseDao tagDao = getTagDao();
       long now = System.currentTimeMillis();
       SQLiteDatabase db = ExpenseDatabase.getInstance(tagDao.context).getWritableDatabase();
       db.beginTransaction();
@@ -284,7 +284,7 @@ public class ExpenseActivity extends BaseActivity {
     // the list is empty, so this does nothing.
     for (Map<String, Object> tag : (ArrayList<Map<String, Object>>) tags) {
       Objects.toString(tag);
-      SettingsStore tagDao = getTagDao();
+      BaseDao tagDao = getTagDao();
       long tagId = (Long) tag.get("_id");
       SQLiteDatabase db = ExpenseDatabase.getInstance(tagDao.context).getWritableDatabase();
       db.beginTransaction();
@@ -422,7 +422,7 @@ public class ExpenseActivity extends BaseActivity {
         dataChanged = money != this.money || date != this.originalDate || payment != this.originalPayment || isTagsChanged || !this.originalNote.equals(
                 note);
         if (dataChanged) {
-          SettingsStore expenseDao = getExpenseDao();
+          BaseDao expenseDao = getExpenseDao();
           long now = System.currentTimeMillis();
           if (1L > now) {
             now = System.currentTimeMillis();
@@ -480,7 +480,7 @@ public class ExpenseActivity extends BaseActivity {
         }
         String note = noteInput.getText().toString();
         note = note.replace("　", " ").trim();
-        SettingsStore expenseDao = getExpenseDao();
+        BaseDao expenseDao = getExpenseDao();
         long now = System.currentTimeMillis();
         SQLiteDatabase db = ExpenseDatabase.getInstance(expenseDao.context).getWritableDatabase();
         db.beginTransaction();
@@ -514,7 +514,7 @@ public class ExpenseActivity extends BaseActivity {
       return true;
     } else if (id == R.id.action_delete) {
       //削除
-      SettingsStore expenseDao = getExpenseDao();
+      BaseDao expenseDao = getExpenseDao();
       SQLiteDatabase db = ExpenseDatabase.getInstance(expenseDao.context).getWritableDatabase();
       db.beginTransaction();
       boolean deleted = false;
@@ -537,7 +537,7 @@ public class ExpenseActivity extends BaseActivity {
       }
       // The tag rows loaded at open are removed only when the expense row itself was deleted.
       if (deleted) {
-        dataChanged = false;
+        dataChanged = true;
         deleteTags();
         showMessage(1, getString(R.string.deleted));
       }
