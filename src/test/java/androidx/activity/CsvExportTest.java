@@ -1,7 +1,8 @@
 package androidx.activity;
 
-import static norvetec.engelboss.ui.tag.TagActivityTest.await;
-import static norvetec.engelboss.ui.tag.TagActivityTest.store;
+import static norvetec.engelboss.BookPages.await;
+import static norvetec.engelboss.BookPages.resetDatabase;
+import static norvetec.engelboss.BookPages.store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.book.SummaryActivity;
-import app.db.ExpenseDatabase;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 import norvetec.engelboss.ui.tag.TagActivity;
@@ -53,8 +53,7 @@ public class CsvExportTest {
 
   @Test
   public void exportSharesACsvOfTheListedExpenses() throws Exception {
-    if (ExpenseDatabase.instance != null) ExpenseDatabase.instance.close();
-    ExpenseDatabase.instance = null;
+    resetDatabase();
     Calendar calendar = Calendar.getInstance();
     calendar.set(2024, Calendar.MARCH, 5, 12, 0);
     store(1234.5, calendar.getTimeInMillis(), 1, "Lunch, \"big\" one", "lunch", "food");

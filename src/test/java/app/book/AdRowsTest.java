@@ -1,5 +1,8 @@
 package app.book;
 
+import static norvetec.engelboss.BookPages.idleUntil;
+import static norvetec.engelboss.BookPages.resetDatabase;
+import static norvetec.engelboss.BookPages.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +27,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import app.db.ExpenseDatabase;
 import app.listener.BaseActivity;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.BudgetActivity;
@@ -39,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J16: banners by window height, ad rows in the book's list, none with the upgrade, and the ad SDKs at start. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,22 +88,11 @@ public class AdRowsTest {
 
   @Test
   public void bookListHasAnAdRowFirstAndEvery15RowsSharingOneBannerAndNoneWithTheUpgrade() throws InterruptedException {
-    if (ExpenseDatabase.instance != null) ExpenseDatabase.instance.close();
-    ExpenseDatabase.instance = null;
+    resetDatabase();
     long now = System.currentTimeMillis();
-    for (int i = 0; i < 16; i++) {
-      ContentValues values = new ContentValues();
-      values.put("money", i + 1);
-      values.put("date", now - i * 60000L);
-      values.put("payment", 1);
-      values.put("note", "");
-      ExpenseDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("expense", null, values);
-    }
+    for (int i = 0; i < 16; i++) store(i + 1, now - i * 60000L, 1, "");
     BookActivity activity = Robolectric.buildActivity(BookActivity.class).setup().get();
-    for (int i = 0; i < 300 && activity.entries.size() < 16; i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
+    idleUntil(300, () -> activity.entries.size() >= 16);
     RecyclerView list = activity.getPageFragment(0).recyclerView;
     RecyclerView.Adapter adapter = list.getAdapter();
 

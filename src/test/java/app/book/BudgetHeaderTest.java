@@ -1,5 +1,9 @@
 package app.book;
 
+import static norvetec.engelboss.BookPages.awaitLoad;
+import static norvetec.engelboss.BookPages.resetDatabase;
+import static norvetec.engelboss.BookPages.startOfToday;
+import static norvetec.engelboss.BookPages.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,10 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.ExpenseDatabase;
+import norvetec.engelboss.BookPages;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 
@@ -38,13 +41,12 @@ public class BudgetHeaderTest {
   private long lastMonth;
   private BookActivity activity;
 
-  private void insert(String table, double money, long date, int period) {
+  private void storeBudget(double money, long date, int period) {
     ContentValues values = new ContentValues();
     values.put("money", money);
     values.put("date", date);
-    if (period < 0) values.put("payment", 1); else values.put("period", period);
-    if (period < 0) values.put("note", "");
-    ExpenseDatabase.getInstance(context).getWritableDatabase().insert(table, null, values);
+    values.put("period", period);
+    ExpenseDatabase.getInstance(context).getWritableDatabase().insert("budgets", null, values);
   }
 
   private void set(int key, String value) {
@@ -53,16 +55,7 @@ public class BudgetHeaderTest {
 
   /** Binds the rows of a page of the given view type. */
   private static List<View> rows(int page, BookActivity activity, int type) {
-    RecyclerView list = activity.getPageFragment(page).recyclerView;
-    RecyclerView.Adapter adapter = list.getAdapter();
-    List<View> rows = new ArrayList<>();
-    for (int i = 0; i < adapter.getItemCount(); i++) {
-      if (adapter.getItemViewType(i) != type) continue;
-      RecyclerView.ViewHolder holder = adapter.createViewHolder(list, type);
-      adapter.bindViewHolder(holder, i);
-      rows.add(holder.itemView);
-    }
-    return rows;
+    return BookPages.rows(activity.getPageFragment(page), type);
   }
 
   private static TextView text(View row, int id) {
@@ -79,29 +72,22 @@ public class BudgetHeaderTest {
 
   @Before
   public void setUp() throws InterruptedException {
-    if (ExpenseDatabase.instance != null) ExpenseDatabase.instance.close();
-    ExpenseDatabase.instance = null;
+    resetDatabase();
     Calendar calendar = Calendar.getInstance();
-    calendar.set(Calendar.HOUR_OF_DAY, 0);
-    calendar.set(Calendar.MINUTE, 1);
-    today = calendar.getTimeInMillis();
+    today = startOfToday(calendar);
     calendar.set(Calendar.DAY_OF_MONTH, 10);
     calendar.add(Calendar.MONTH, -1);
     lastMonth = calendar.getTimeInMillis();
     calendar.add(Calendar.MONTH, -1);
     long twoMonthsAgo = calendar.getTimeInMillis();
-    insert("expense", 30, today, -1);
-    insert("expense", 100, lastMonth, -1);
-    insert("expense", 50, twoMonthsAgo, -1);
+    store(30, today, 1, "");
+    store(100, lastMonth, 1, "");
+    store(50, twoMonthsAgo, 1, "");
     // monthly budgets: 80 from two months ago, 200 from now on
-    insert("budgets", 80, twoMonthsAgo, 2);
-    insert("budgets", 200, System.currentTimeMillis(), 2);
+    storeBudget(80, twoMonthsAgo, 2);
+    storeBudget(200, System.currentTimeMillis(), 2);
     activity = Robolectric.buildActivity(BookActivity.class).setup().get();
-    for (int i = 0; i < 300 && !(activity.entries.size() == 3 && activity.getPageFragment(2) != null); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
-    ShadowLooper.idleMainLooper();
+    awaitLoad(activity, 3, 2);
   }
 
   @Test

@@ -1,12 +1,13 @@
 package norvetec.engelboss.ui;
 
+import static norvetec.engelboss.BookPages.idleUntil;
+import static norvetec.engelboss.BookPages.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,8 +15,6 @@ import android.preference.PreferenceManager;
 
 import app.db.BudgetDao;
 import app.db.ExpenseDatabase;
-
-import java.util.function.BooleanSupplier;
 
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
@@ -28,18 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J7: the budget screen, opened from the book, shows the stored budgets and saves the changed ones with a history row. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetActivityTest {
-
-  private static void idle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
-  }
 
   @Test
   public void saveStoresOnlyTheChangedBudgetWithItsHistoryRowAndReportsIt() throws InterruptedException {
@@ -59,7 +50,7 @@ public class BudgetActivityTest {
 
     // from the book's budget menu; the book reloads on the result
     ActivityController<BookActivity> book = Robolectric.buildActivity(BookActivity.class).setup();
-    idle(() -> book.get().getPageFragment(2) != null);
+    idleUntil(300, () -> book.get().getPageFragment(2) != null);
     shadowOf(book.get()).clickMenuItem(R.id.action_budget);
     ShadowActivity.IntentForResult started = shadowOf(book.get()).getNextStartedActivityForResult();
     assertEquals(8194, started.requestCode);
@@ -68,16 +59,11 @@ public class BudgetActivityTest {
     activity.editBudgetMonthly.setText("900.5");
     activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
     Intent result = shadowOf(activity).getResultIntent();
-    ContentValues expense = new ContentValues();
-    expense.put("money", 5d);
-    expense.put("date", System.currentTimeMillis());
-    expense.put("payment", 1);
-    expense.put("note", "");
-    ExpenseDatabase.getInstance(context).getWritableDatabase().insert("expense", null, expense);
+    store(5, System.currentTimeMillis(), 1, "");
     book.pause();
     shadowOf(book.get()).receiveResult(started.intent, Activity.RESULT_OK, result);
     book.resume();
-    idle(() -> book.get().entries.size() == 1);
+    idleUntil(300, () -> book.get().entries.size() == 1);
     assertEquals(1, book.get().entries.size());
     assertTrue(result.getBooleanExtra("norvetec.intent.extra.CHANGE", false));
     assertTrue(result.getBooleanExtra("norvetec.intent.extra.CHANGE_BUDGET_MONTH", false));

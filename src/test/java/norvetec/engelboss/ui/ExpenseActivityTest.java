@@ -1,23 +1,23 @@
 package norvetec.engelboss.ui;
 
+import static norvetec.engelboss.BookPages.await;
+import static norvetec.engelboss.BookPages.resetDatabase;
+import static norvetec.engelboss.BookPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 
@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.db.ExpenseDatabase;
+import norvetec.engelboss.BookPages;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 
@@ -54,19 +54,7 @@ public class ExpenseActivityTest {
   }
 
   private static long store(double money, int payment, String note, String... tags) {
-    ContentValues values = new ContentValues();
-    values.put("money", money);
-    values.put("date", DATE);
-    values.put("payment", payment);
-    values.put("note", note);
-    long id = db().insert("expense", null, values);
-    for (String tag : tags) {
-      values = new ContentValues();
-      values.put("expense_id", id);
-      values.put("tag", tag);
-      db().insert("tags", null, values);
-    }
-    return id;
+    return BookPages.store(money, DATE, payment, note, tags);
   }
 
   /** Rows of a query, each as its columns joined with "|". */
@@ -82,22 +70,9 @@ public class ExpenseActivityTest {
     return rows;
   }
 
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
-    ShadowLooper.idleMainLooper();
-  }
-
-  private static String text(View view, int id) {
-    return ((TextView) view.findViewById(id)).getText().toString();
-  }
-
   @Before
   public void setUp() {
-    if (ExpenseDatabase.instance != null) ExpenseDatabase.instance.close();
-    ExpenseDatabase.instance = null;
+    resetDatabase();
   }
 
   private BookActivity openBook() throws InterruptedException {
@@ -133,16 +108,7 @@ public class ExpenseActivityTest {
   }
 
   private List<View> bookRows() {
-    RecyclerView list = book.get().getPageFragment(0).recyclerView;
-    RecyclerView.Adapter adapter = list.getAdapter();
-    List<View> rows = new ArrayList<>();
-    for (int i = 0; i < adapter.getItemCount(); i++) {
-      if (adapter.getItemViewType(i) != 0) continue;
-      RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-      adapter.bindViewHolder(holder, i);
-      rows.add(holder.itemView);
-    }
-    return rows;
+    return BookPages.rows(book.get().getPageFragment(0), 0);
   }
 
   private static void save(ExpenseActivity editor) {

@@ -1,14 +1,20 @@
 package norvetec.engelboss.ui.book;
 
+import static norvetec.engelboss.BookPages.await;
+import static norvetec.engelboss.BookPages.awaitLoad;
+import static norvetec.engelboss.BookPages.middayOfTheDayBefore;
+import static norvetec.engelboss.BookPages.resetDatabase;
+import static norvetec.engelboss.BookPages.rows;
+import static norvetec.engelboss.BookPages.startOfToday;
+import static norvetec.engelboss.BookPages.store;
+import static norvetec.engelboss.BookPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,19 +25,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.book.BookFragment;
-import app.db.ExpenseDatabase;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.ExpenseActivity;
 
@@ -45,41 +48,6 @@ public class BookActivityTest {
   private ActivityController<BookActivity> controller;
   private BookActivity activity;
 
-  private static void store(double money, long date) {
-    ContentValues values = new ContentValues();
-    values.put("money", money);
-    values.put("date", date);
-    values.put("payment", 1);
-    values.put("note", "");
-    ExpenseDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("expense", null, values);
-  }
-
-  private static void await(int tries, BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
-    ShadowLooper.idleMainLooper();
-  }
-
-  /** The rows of a page as its adapter binds them, with their view types. */
-  private static List<View> rows(BookFragment page, int type) {
-    RecyclerView list = page.recyclerView;
-    RecyclerView.Adapter adapter = list.getAdapter();
-    List<View> rows = new ArrayList<>();
-    for (int i = 0; i < adapter.getItemCount(); i++) {
-      if (adapter.getItemViewType(i) != type) continue;
-      RecyclerView.ViewHolder holder = adapter.createViewHolder(list, type);
-      adapter.bindViewHolder(holder, i);
-      rows.add(holder.itemView);
-    }
-    return rows;
-  }
-
-  private static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
-  }
-
   private static int month(long date) {
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(date);
@@ -88,28 +56,23 @@ public class BookActivityTest {
 
   @Before
   public void setUp() throws InterruptedException {
-    if (ExpenseDatabase.instance != null) ExpenseDatabase.instance.close();
-    ExpenseDatabase.instance = null;
+    resetDatabase();
     Calendar calendar = Calendar.getInstance();
-    calendar.set(Calendar.HOUR_OF_DAY, 0);
-    calendar.set(Calendar.MINUTE, 1);
-    today = calendar.getTimeInMillis();
-    calendar.set(Calendar.HOUR_OF_DAY, 12);
-    calendar.add(Calendar.DATE, -1);
-    yesterday = calendar.getTimeInMillis();
+    today = startOfToday(calendar);
+    yesterday = middayOfTheDayBefore(calendar);
     calendar.add(Calendar.DATE, -2);
     earlier = calendar.getTimeInMillis();
     calendar.setTimeInMillis(today);
     calendar.set(Calendar.DAY_OF_MONTH, 10);
     calendar.add(Calendar.MONTH, -1);
     lastMonth = calendar.getTimeInMillis();
-    store(7, earlier);
-    store(100, lastMonth);
-    store(30, today);
-    store(20, yesterday);
+    store(7, earlier, 1, "");
+    store(100, lastMonth, 1, "");
+    store(30, today, 1, "");
+    store(20, yesterday, 1, "");
     controller = Robolectric.buildActivity(BookActivity.class).setup();
     activity = controller.get();
-    await(300, () -> activity.entries.size() == 4 && activity.getPageFragment(2) != null);
+    awaitLoad(activity, 4, 2);
   }
 
   @Test
@@ -171,7 +134,7 @@ public class BookActivityTest {
 
   @Test
   public void resumeReloadsOnlyAfterAReportedChange() throws InterruptedException {
-    store(5, today);
+    store(5, today, 1, "");
     controller.pause().resume();
     await(30, () -> false);
     assertEquals(4, activity.entries.size());
@@ -182,7 +145,7 @@ public class BookActivityTest {
     controller.pause();
     shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("norvetec.intent.extra.CHANGE", true));
     controller.resume();
-    await(300, () -> activity.entries.size() == 5);
+    await(() -> activity.entries.size() == 5);
     assertEquals(5, activity.entries.size());
     assertEquals(35, activity.currentWeekTotal, 0);
   }

@@ -1,23 +1,24 @@
 package norvetec.engelboss.ui.preference;
 
+import static norvetec.engelboss.BookPages.idleUntil;
+import static norvetec.engelboss.BookPages.resetDatabase;
+import static norvetec.engelboss.BookPages.rows;
+import static norvetec.engelboss.BookPages.store;
+import static norvetec.engelboss.BookPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.book.BookFragment;
-import app.db.ExpenseDatabase;
 import app.theme.ThemeApplication;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
@@ -50,27 +50,8 @@ public class SettingsActivityTest {
   private ActivityController<BookActivity> controller;
   private BookActivity book;
 
-  private static void store(double money, long date) {
-    ContentValues values = new ContentValues();
-    values.put("money", money);
-    values.put("date", date);
-    values.put("payment", 1);
-    values.put("note", "");
-    ExpenseDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("expense", null, values);
-  }
-
-  private static void await(boolean[] done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done[0]; i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
-  }
-
   private void awaitEntries(int count) throws InterruptedException {
-    for (int i = 0; i < 300 && (book.entries.size() != count || book.getPageFragment(1) == null); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
+    idleUntil(300, () -> book.entries.size() == count && book.getPageFragment(1) != null);
     assertEquals(count, book.entries.size());
   }
 
@@ -100,17 +81,13 @@ public class SettingsActivityTest {
   }
 
   private static String headerText(BookFragment page, int id) {
-    RecyclerView list = page.recyclerView;
-    RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 1);
-    list.getAdapter().bindViewHolder(holder, 0);
-    return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    return text(rows(page, 1).get(0), id);
   }
 
   @Before
   public void setUp() throws InterruptedException {
-    if (ExpenseDatabase.instance != null) ExpenseDatabase.instance.close();
-    ExpenseDatabase.instance = null;
-    store(1234.5, System.currentTimeMillis());
+    resetDatabase();
+    store(1234.5, System.currentTimeMillis(), 1, "");
     controller = Robolectric.buildActivity(BookActivity.class).setup();
     book = controller.get();
     awaitEntries(1);
@@ -125,7 +102,7 @@ public class SettingsActivityTest {
   public void currencyChosenInSettingsReloadsTheBookWithItsSymbol() throws InterruptedException {
     ActivityController<SettingsActivity> settings = openSettings();
     assertTrue(settings.get().getSupportFragmentManager().findFragmentById(R.id.main) instanceof SettingsFragment);
-    store(5, System.currentTimeMillis());
+    store(5, System.currentTimeMillis(), 1, "");
     close(settings);
     ShadowLooper.idleMainLooper();
     assertEquals(1, book.entries.size());

@@ -1,38 +1,38 @@
 package norvetec.engelboss.ui.tag;
 
+import static norvetec.engelboss.BookPages.await;
+import static norvetec.engelboss.BookPages.awaitLoad;
+import static norvetec.engelboss.BookPages.middayOfTheDayBefore;
+import static norvetec.engelboss.BookPages.resetDatabase;
+import static norvetec.engelboss.BookPages.rows;
+import static norvetec.engelboss.BookPages.startOfToday;
+import static norvetec.engelboss.BookPages.store;
+import static norvetec.engelboss.BookPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-import app.book.BookFragment;
 import app.book.SummaryActivity;
-import app.db.ExpenseDatabase;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.ExpenseActivity;
 import norvetec.engelboss.ui.book.BookActivity;
@@ -42,50 +42,6 @@ import norvetec.engelboss.ui.payment.PaymentActivity;
 @RunWith(RobolectricTestRunner.class)
 public class TagActivityTest {
   static final String CHANGE = "norvetec.intent.extra.CHANGE";
-
-  /** Stores an expense with its tags; returns its id. */
-  public static long store(double money, long date, int payment, String note, String... tags) {
-    SQLiteDatabase db = ExpenseDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    ContentValues values = new ContentValues();
-    values.put("money", money);
-    values.put("date", date);
-    values.put("payment", payment);
-    values.put("note", note);
-    long id = db.insert("expense", null, values);
-    for (String tag : tags) {
-      ContentValues row = new ContentValues();
-      row.put("expense_id", id);
-      row.put("tag", tag);
-      db.insert("tags", null, row);
-    }
-    return id;
-  }
-
-  public static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
-    ShadowLooper.idleMainLooper();
-  }
-
-  /** The bound rows of a page that have the given view type. */
-  static List<View> rows(BookFragment page, int type) {
-    RecyclerView list = page.recyclerView;
-    RecyclerView.Adapter adapter = list.getAdapter();
-    List<View> rows = new ArrayList<>();
-    for (int i = 0; i < adapter.getItemCount(); i++) {
-      if (adapter.getItemViewType(i) != type) continue;
-      RecyclerView.ViewHolder holder = adapter.createViewHolder(list, type);
-      adapter.bindViewHolder(holder, i);
-      rows.add(holder.itemView);
-    }
-    return rows;
-  }
-
-  static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
-  }
 
   static View chip(View row, String tag) {
     ViewGroup chips = row.findViewById(R.id.item_expense_chip_group);
@@ -99,8 +55,7 @@ public class TagActivityTest {
   static <T extends SummaryActivity> ActivityController<T> open(Class<T> type, Intent intent, int count)
       throws InterruptedException {
     ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-    T page = controller.get();
-    await(() -> page.entries.size() == count && page.getPageFragment(2) != null);
+    awaitLoad(controller.get(), count, 2);
     return controller;
   }
 
@@ -110,21 +65,16 @@ public class TagActivityTest {
 
   @Before
   public void setUp() throws InterruptedException {
-    if (ExpenseDatabase.instance != null) ExpenseDatabase.instance.close();
-    ExpenseDatabase.instance = null;
+    resetDatabase();
     Calendar calendar = Calendar.getInstance();
-    calendar.set(Calendar.HOUR_OF_DAY, 0);
-    calendar.set(Calendar.MINUTE, 1);
-    today = calendar.getTimeInMillis();
-    calendar.set(Calendar.HOUR_OF_DAY, 12);
-    calendar.add(Calendar.DATE, -1);
-    yesterday = calendar.getTimeInMillis();
+    today = startOfToday(calendar);
+    yesterday = middayOfTheDayBefore(calendar);
     calendar.add(Calendar.DATE, -2);
     store(10, today, 1, "", "food", "lunch");
     store(5, yesterday, 2, "", "food");
     store(7, calendar.getTimeInMillis(), 2, "", "travel");
     book = Robolectric.buildActivity(BookActivity.class).setup().get();
-    await(() -> book.entries.size() == 3 && book.getPageFragment(0) != null);
+    awaitLoad(book, 3, 0);
   }
 
   @Test
