@@ -4,12 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.ads.AppOpenAdCallback
+import app.prefs.PreferenceUtils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
+import norvetec.engelboss.R
 
 /**
  * Loads the app-open ad at start and shows it when the app comes back to the front, i.e. when an
- * activity starts after every activity of the app had stopped.
+ * activity starts after every activity of the app had stopped, unless the ad-free upgrade is bought.
  */
 class AppOpenManager(private val application: Application, private val adUnitId: String) :
     Application.ActivityLifecycleCallbacks {
@@ -36,6 +38,7 @@ class AppOpenManager(private val application: Application, private val adUnitId:
     override fun onActivityStarted(activity: Activity) {
         if (startedActivities++ > 0 || !inBackground) return
         inBackground = false
+        if (PreferenceUtils.getBoolean(activity, R.string.key_premium_upgrade_purchased, false)) return
         val ad = appOpenAd
         if (isShowingAd || ad == null) {
             fetchAd()

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
+import app.prefs.PreferenceUtils;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
@@ -22,7 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app-open ad: loaded at start, shown when the app comes back to the front, replaced after dismissal. */
+import norvetec.engelboss.R;
+
+/**
+ * The app-open ad: loaded at start, shown when the app comes back to the front, replaced after
+ * dismissal, and never shown once the ad-free upgrade is bought.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
   @Test
@@ -44,5 +50,18 @@ public class AppOpenManagerTest {
     assertFalse(manager.isShowingAd());
     assertNotSame(loaded, manager.getAppOpenAd());
     assertNotNull(manager.getAppOpenAd());
+  }
+
+  @Test
+  public void showsNoAdOnceTheUpgradeIsBought() {
+    Application application = RuntimeEnvironment.getApplication();
+    PreferenceUtils.getPreferences(application).edit()
+        .putBoolean(application.getString(R.string.key_premium_upgrade_purchased), true).commit();
+    AppOpenManager manager = new AppOpenManager(application, "unit");
+    assertNotNull(manager.getAppOpenAd());
+
+    Robolectric.buildActivity(Activity.class).setup().pause().stop().start();
+    assertNull(ShadowDialog.getLatestDialog());
+    assertFalse(manager.isShowingAd());
   }
 }
