@@ -223,9 +223,9 @@ implements Runnable {
                 cursor.close();
                 list.toString();
                 int size = list.size();
-                // With no matching rows, the screen is left through onBackPressed().
+                // With no matching rows, the screen is left through onBackPressed() on the UI thread.
                 if (1 > size) {
-                    activity.onBackPressed();
+                    activity.runOnUiThread(activity::onBackPressed);
                 } else {
                     // One '_id = ?' is added per row, joined by OR, with the ids as arguments.
                     // Three rows give '_id = ? OR _id = ? OR _id = ?'.

@@ -220,9 +220,11 @@ public class SummaryActivity extends BaseActivity {
             // [period.data] [week] calculate week sums
             while (tWTill >= date && tUntil >= date) {
                 if (tWFrom > date || tWTill < date) {
-                    // shift the timeline earlier by one week (in milliseconds).
-                    tWFrom -= 604800000L;
-                    tWTill -= 604800000L;
+                    // shift the timeline earlier by one calendar week, so each window starts at midnight.
+                    tWTill = tWFrom - 1;
+                    calendar.setTimeInMillis(tWFrom);
+                    calendar.add(Calendar.DATE, -7);
+                    tWFrom = calendar.getTimeInMillis();
                     addPeriod(this.weekGroups, tWFrom, tWTill);
                     continue;
                 }

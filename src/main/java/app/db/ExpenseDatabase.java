@@ -27,10 +27,10 @@ public final class ExpenseDatabase extends SQLiteOpenHelper {
   public static synchronized ExpenseDatabase getInstance(Context c)
   {
     // Synchronized so two threads cannot create two helpers; the helper is built from the first
-    // context passed and later contexts are ignored.
+    // context's application context, which outlives any activity, and later contexts are ignored.
     if (null == instance)
     {
-      instance = new ExpenseDatabase(c);
+      instance = new ExpenseDatabase(c.getApplicationContext());
     }
 
     return instance;

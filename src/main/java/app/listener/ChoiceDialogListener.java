@@ -10,7 +10,8 @@ import java.io.Serializable;
  */
 public final class ChoiceDialogListener implements ChoiceDialogFragment.OptionListener, Serializable {
 
-    public final ExpenseActivity activity;
+    // Not saved with the arguments: ChoiceDialogFragment hands in the activity that hosts it.
+    public transient ExpenseActivity activity;
 
     public ChoiceDialogListener(ExpenseActivity activity) {
         this.activity = activity;

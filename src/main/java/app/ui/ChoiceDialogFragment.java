@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.listener.ChoiceDialogListener;
+import norvetec.engelboss.ui.ExpenseActivity;
+
 /**
  * Single-choice dialog over the "items" argument with "checked_item" checked (-1 checks none); the
  * chosen index goes to the "listener" argument and the dialog closes.
@@ -22,6 +25,10 @@ public final class ChoiceDialogFragment extends ArgsPreservingDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Bundle arguments = getArguments();
         final OptionListener listener = (OptionListener) arguments.getSerializable("listener");
+        // Also after a restore, the choice goes to the editor that now hosts the dialog.
+        if (listener instanceof ChoiceDialogListener) {
+            ((ChoiceDialogListener) listener).activity = (ExpenseActivity) getActivity();
+        }
         return new AlertDialog.Builder(getActivity())
                 .setSingleChoiceItems(arguments.getCharSequenceArray("items"), arguments.getInt("checked_item", -1),
                         new DialogInterface.OnClickListener() {

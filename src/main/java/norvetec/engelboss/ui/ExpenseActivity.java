@@ -152,6 +152,11 @@ public class ExpenseActivity extends BaseActivity {
         expenseItem = new HashMap<>();
       }
       expenseCursor.close();
+      // An expense deleted meanwhile has no row to edit: the editor closes.
+      if (expenseItem.isEmpty()) {
+        finish();
+        return;
+      }
       this.money = (double) expenseItem.get("money");
       this.originalDate = (long) expenseItem.get("date");
       this.originalPayment = (int) expenseItem.get("payment");

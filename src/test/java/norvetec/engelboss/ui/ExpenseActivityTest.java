@@ -12,6 +12,8 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -255,6 +257,31 @@ public class ExpenseActivityTest {
     assertEquals(View.GONE, editor.paymentClearView.getVisibility());
     save(editor);
     assertEquals(Arrays.asList("0"), rows("SELECT payment FROM expense"));
+  }
+
+  @Test
+  public void paymentDialogSurvivesSavedStateAndTellsTheNewEditor() {
+    ActivityController<ExpenseActivity> controller = Robolectric.buildActivity(ExpenseActivity.class).setup();
+    controller.get().findViewById(R.id.expense_payment_item).performClick();
+    ShadowLooper.idleMainLooper();
+    Bundle saved = new Bundle();
+    controller.pause().saveInstanceState(saved).stop();
+    Parcel parcel = Parcel.obtain();
+    saved.writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+    parcel.recycle();
+    ExpenseActivity editor = Robolectric.buildActivity(ExpenseActivity.class).setup(restored).get();
+    ShadowLooper.idleMainLooper();
+    shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+    assertEquals(editor.getString(R.string.credit_card), editor.paymentText.getText().toString());
+  }
+
+  @Test
+  public void editOfAnExpenseThatIsGoneClosesTheEditor() {
+    ExpenseActivity editor = Robolectric.buildActivity(ExpenseActivity.class,
+        new Intent().putExtra("norvetec.intent.extra.ID", 99L)).setup().get();
+    assertTrue(editor.isFinishing());
   }
 
   @Test

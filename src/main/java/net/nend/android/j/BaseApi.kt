@@ -100,7 +100,7 @@ abstract class BaseApi(context: Context) {
         return try {
             Promises.resolved(httpRequest.toJson())
         } catch (ex: JSONException) {
-            Promises.rejected<JSONObject>(ex.cause)
+            Promises.rejected<JSONObject>(ex)
         }
     }
 
@@ -160,7 +160,7 @@ abstract class BaseApi(context: Context) {
             try {
                 return parseJson(JSONObject(doc))
             } catch (e: JSONException) {
-                throw IllegalArgumentException(e.cause)
+                throw IllegalArgumentException(e)
             }
         }
 

@@ -9,21 +9,26 @@ import static norvetec.engelboss.BookPages.startOfToday;
 import static norvetec.engelboss.BookPages.store;
 import static norvetec.engelboss.BookPages.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,12 +140,21 @@ public class TagActivityTest {
     assertEquals("$12.00", text(rows(page.getPageFragment(1), 1).get(0), R.id.item_expense_header_money));
   }
 
-  /** A tag that no expense carries, no tag, or an unknown method: back to the book with the CHANGE flag. */
+  /** A tag that no expense carries, no tag, or an unknown method: back to the book with the CHANGE flag, from the UI thread. */
   @Test
   public void aPageWithNothingToShowLeavesForTheBook() throws InterruptedException {
+    AtomicBoolean offMainThread = new AtomicBoolean();
+    InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+      @Override
+      public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+        if (Looper.myLooper() != Looper.getMainLooper()) offMainThread.set(true);
+        return null;
+      }
+    });
     assertLeaves(TagActivity.class, "none");
     assertLeaves(TagActivity.class, null);
     assertLeaves(PaymentActivity.class, "gift card");
+    assertFalse(offMainThread.get());
   }
 
   private <T extends TagActivity> void assertLeaves(Class<T> type, String tag) throws InterruptedException {

@@ -18,6 +18,8 @@ public class CustomLayoutObject {
     @Nullable
     public final Image image;
     @Nullable
+    public final CustomLayoutObjectMovie movie;
+    @Nullable
     public final AssetGroup assetGroup;
     @Nullable
     public final CustomLayoutObjectAnimatedImage animatedImage;
@@ -45,6 +47,7 @@ public class CustomLayoutObject {
         this.type = type;
         this.text = text;
         this.image = image;
+        this.movie = movie;
         this.assetGroup = assetGroup;
         this.animatedImage = animatedImage;
         this.progressBar = progressBar;
@@ -53,7 +56,7 @@ public class CustomLayoutObject {
     }
 
     /**
-     * Builds a MOVIE object with every stored content field null.
+     * Builds a MOVIE object with only its movie set.
      */
     public static CustomLayoutObject forMovie(@Nullable CustomLayoutObjectMovie movie) {
         return new CustomLayoutObject(CustomLayoutObjectType.MOVIE, null, null, movie, null, null, null, null, null);
