@@ -1,4 +1,4 @@
-// Stands in for a library's merged-lambda runnable (its body is not in the first commit) that b_2 case 8 queues for a PendingJob: it runs the job's step.
+// Stands in for a library's merged-lambda runnable (its body is not in this project) that DispatchRunnable case 8 queues for a PendingJob: it runs the job's step.
 package callbacks;
 
 import jobs.PendingJob;
@@ -6,7 +6,7 @@ import jobs.PendingJob;
 public final class IndexedTask implements Runnable {
     private final PendingJob job;
 
-    /** type picks one of the merged lambdas; b_2 only queues type 6, the job's step. */
+    /** type picks one of the merged lambdas; DispatchRunnable only queues type 6, the job's step. */
     public IndexedTask(PendingJob job, int type) {
         this.job = job;
     }

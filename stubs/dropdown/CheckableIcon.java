@@ -1,4 +1,4 @@
-// Stands in for Material's end icon button (com.google.android.material.internal.CheckableImageButton), whose check state b_2 case 9 sets.
+// Stands in for Material's end icon button (com.google.android.material.internal.CheckableImageButton), whose check state DispatchRunnable case 9 sets.
 package dropdown;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for Material's DropdownMenuEndIconDelegate (not public): the dropdown text field whose end icon b_2 case 10 checks while the popup shows.
+// Stands in for Material's DropdownMenuEndIconDelegate (not public): the dropdown text field whose end icon DispatchRunnable case 10 checks while the popup shows.
 package dropdown;
 
 import android.widget.AutoCompleteTextView;

@@ -1,4 +1,4 @@
-// Stands in for a library job (its class is not in the first commit) whose next step b_2 case 8 puts on the job's queue.
+// Stands in for a library job (its class is not in this project) whose next step DispatchRunnable case 8 puts on the job's queue.
 package jobs;
 
 import java.util.concurrent.ExecutorService;

@@ -1,4 +1,4 @@
-// Stands in for androidx.core.app.ActivityRecreator (not public): the framework handles g_2 case 3 uses to recreate an activity below API 28, and the watcher of the recreated activity's lifecycle.
+// Stands in for androidx.core.app.ActivityRecreator (not public): the framework handles SecondaryDispatchRunnable case 3 uses to recreate an activity below API 28, and the watcher of the recreated activity's lifecycle.
 package recreation;
 
 import android.app.Activity;

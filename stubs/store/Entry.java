@@ -1,5 +1,5 @@
 // Stand-in for Firebase Installations' persisted entry: the installation id and its status (1 or 2: no id
-// yet, 3 unregistered, 4 registered, 5 failed), with the builder that g_2 changes it through.
+// yet, 3 unregistered, 4 registered, 5 failed), with the builder that SecondaryDispatchRunnable changes it through.
 package store;
 
 public final class Entry extends c5.a_2 {

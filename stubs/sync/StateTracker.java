@@ -1,4 +1,4 @@
-// Stands in for Room's InvalidationTracker (Room is not served here), which b_2 case 4 resets: whether it is initialized, and its ObservedTableTracker's trigger flags.
+// Stands in for Room's InvalidationTracker (Room is not served here), which DispatchRunnable case 4 resets: whether it is initialized, and its ObservedTableTracker's trigger flags.
 package sync;
 
 public class StateTracker {

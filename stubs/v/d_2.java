@@ -1,6 +1,8 @@
 // Stands in for the constraint solver's ConstraintWidget (androidx.constraintlayout.solver.widgets) under the short names v/ uses: a box with four side anchors that the solver places.
 package v;
 
+import androidx.constraintlayout.solver.Cache;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -103,7 +105,7 @@ public class d_2 {
     }
 
     /** Gives each anchor a fresh solver variable from the cache. */
-    public void C(a2.i_2 cache) {
+    public void C(Cache cache) {
         for (c_2 anchor : new c_2[] {K, L, right, bottom}) {
             anchor.resetSolverVariable(cache);
         }

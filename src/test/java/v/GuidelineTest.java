@@ -8,10 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** R7: the guideline f_2 placed in a 400 x 200 parent by the constraint solver. */
+/** The guideline placed in a 400 x 200 parent by the constraint solver. */
 public class GuidelineTest {
-  private static f_2 guideline(int orientation) {
-    f_2 guide = new f_2();
+  private static Guideline guideline(int orientation) {
+    Guideline guide = new Guideline();
     guide.O(orientation);
     e parent = new e();
     parent.K(400);
@@ -21,7 +21,7 @@ public class GuidelineTest {
   }
 
   /** Adds the parent's and the guideline's constraints, solves, and reads both back. */
-  private static f_2 solve(f_2 guide) throws Exception {
+  private static Guideline solve(Guideline guide) throws Exception {
     t.c_2 system = new t.c_2();
     guide.W.b(system, false);
     guide.b(system, false);
@@ -33,7 +33,7 @@ public class GuidelineTest {
 
   @Test
   public void placesItselfFromTheStartOfItsParentAndReadsItsPositionBack() throws Exception {
-    f_2 guide = guideline(1);
+    Guideline guide = guideline(1);
     guide.t0 = 100;
     solve(guide);
     assertEquals(100, guide.b0);
@@ -44,11 +44,11 @@ public class GuidelineTest {
 
   @Test
   public void placesItselfFromTheEndOrAtARatioAndTheStartWinsOverTheRatio() throws Exception {
-    f_2 fromEnd = guideline(1);
+    Guideline fromEnd = guideline(1);
     fromEnd.u0 = 100;
     assertEquals(300, solve(fromEnd).b0);
 
-    f_2 ratio = guideline(0);
+    Guideline ratio = guideline(0);
     ratio.s0 = 0.25f;
     solve(ratio);
     assertEquals(50, ratio.c0);
@@ -56,7 +56,7 @@ public class GuidelineTest {
     assertEquals(400, ratio.o());
     assertEquals(0, ratio.i());
 
-    f_2 both = guideline(0);
+    Guideline both = guideline(0);
     both.t0 = 30;
     both.s0 = 0.25f;
     assertEquals(30, solve(both).c0);
@@ -64,7 +64,7 @@ public class GuidelineTest {
 
   @Test
   public void aFixedValueWinsOncePerSetAndThenTheOffsetAppliesAgain() throws Exception {
-    f_2 guide = guideline(1);
+    Guideline guide = guideline(1);
     guide.t0 = 100;
     guide.N(42);
     assertTrue(guide.y() && guide.z());
@@ -75,7 +75,7 @@ public class GuidelineTest {
 
   @Test
   public void aParentThatWrapsItsContentGrowsToTheGuideline() throws Exception {
-    f_2 guide = guideline(1);
+    Guideline guide = guideline(1);
     guide.W.V = new int[] {2, 1};
     guide.t0 = 500;
     solve(guide);
@@ -85,11 +85,11 @@ public class GuidelineTest {
 
   @Test
   public void givesItsAnchorOnlyForTheSidesOfItsOrientation() {
-    f_2 vertical = guideline(1);
+    Guideline vertical = guideline(1);
     assertSame(vertical.K, vertical.g(c_2.a_2.LEFT));
     assertSame(vertical.K, vertical.g(c_2.a_2.RIGHT));
     assertNull(vertical.g(c_2.a_2.TOP));
-    f_2 horizontal = guideline(0);
+    Guideline horizontal = guideline(0);
     assertSame(horizontal.L, horizontal.g(c_2.a_2.BOTTOM));
     assertNull(horizontal.g(c_2.a_2.LEFT));
   }

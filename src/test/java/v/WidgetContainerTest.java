@@ -5,20 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.constraintlayout.solver.Cache;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
-/** R7: the widget container j_2 hands its calls on to its children. */
+/** The widget container hands its calls on to its children. */
 public class WidgetContainerTest {
   @Test
   public void resetsItsOwnAndEveryChildsSolverVariables() {
-    j_2 container = new j_2();
+    WidgetContainer container = new WidgetContainer();
     d_2 child = new d_2();
     container.s0.add(child);
-    container.C(new a2.i_2());
+    container.C(new Cache());
     assertNotNull(container.K.getSolverVariable());
     assertNotNull(child.K.getSolverVariable());
     assertNotNull(child.right.getSolverVariable());
@@ -27,13 +29,13 @@ public class WidgetContainerTest {
   @Test
   public void laysOutNestedContainersDepthFirstAndSkipsOtherChildren() {
     final List<String> order = new ArrayList<>();
-    final j_2 deepest = new j_2() {
+    final WidgetContainer deepest = new WidgetContainer() {
       @Override
       public void N() {
         order.add("deepest");
       }
     };
-    j_2 inner = new j_2() {
+    WidgetContainer inner = new WidgetContainer() {
       @Override
       public void N() {
         order.add("inner");
@@ -41,13 +43,13 @@ public class WidgetContainerTest {
       }
     };
     inner.s0.add(deepest);
-    j_2 second = new j_2() {
+    WidgetContainer second = new WidgetContainer() {
       @Override
       public void N() {
         order.add("second");
       }
     };
-    j_2 outer = new j_2();
+    WidgetContainer outer = new WidgetContainer();
     outer.s0.addAll(Arrays.asList(new d_2(), inner, second));
     outer.N();
     assertEquals(Arrays.asList("inner", "deepest", "second"), order);
@@ -55,7 +57,7 @@ public class WidgetContainerTest {
 
   @Test
   public void resetDropsTheChildrenAndTheParent() {
-    j_2 container = new j_2();
+    WidgetContainer container = new WidgetContainer();
     container.s0.add(new d_2());
     container.W = new e();
     container.A();

@@ -1,4 +1,4 @@
-// Stands in for appcompat's TooltipCompatHandler (not public) under the short name b_2 and g_2 call: c shows the anchor's tooltip, a hides it, through appcompat's TooltipPopup.
+// Stands in for appcompat's TooltipCompatHandler (not public) under the short name that DispatchRunnable and SecondaryDispatchRunnable call: c shows the anchor's tooltip, a hides it, through appcompat's TooltipPopup.
 package androidx.appcompat.widget;
 
 import android.view.View;

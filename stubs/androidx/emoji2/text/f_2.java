@@ -1,4 +1,4 @@
-// Stands in for emoji2's EmojiCompat under the short name b_2 uses: h_2 is its MetadataRepoLoaderCallback.
+// Stands in for emoji2's EmojiCompat under the short name that DispatchRunnable uses: h_2 is its MetadataRepoLoaderCallback.
 package androidx.emoji2.text;
 
 public final class f_2 {

@@ -1,4 +1,4 @@
-// Stands in for emoji2's FontRequestEmojiCompatConfig under the short name b_2 and g_2 use: b_2 is its FontRequestMetadataLoader, which fetches the emoji font from a font provider.
+// Stands in for emoji2's FontRequestEmojiCompatConfig under the short name that DispatchRunnable and SecondaryDispatchRunnable use: b_2 is its FontRequestMetadataLoader, which fetches the emoji font from a font provider.
 package androidx.emoji2.text;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
-
-import fonts.FontResult;
 
 public final class l_2 {
     public abstract static class b_2 {
@@ -25,7 +23,7 @@ public final class l_2 {
         }
 
         /** Fetches the font from the provider; fails unless the provider answered. */
-        public FontResult d() throws PackageManager.NameNotFoundException {
+        public FontsContractCompat.FontInfo d() throws PackageManager.NameNotFoundException {
             FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(a, null, request);
             if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
                 throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
@@ -34,7 +32,7 @@ public final class l_2 {
             if (fonts == null || fonts.length == 0) {
                 throw new RuntimeException("fetchFonts failed (empty result)");
             }
-            return new FontResult(fonts[0]);
+            return fonts[0];
         }
 
         /** Drops the callback once the load has ended. */

@@ -1,4 +1,4 @@
-// Stands in for emoji2's MetadataListReader under the short name b_2 calls, handing on to it: a reads the emoji metadata of a font file.
+// Stands in for emoji2's MetadataListReader under the short name that DispatchRunnable calls, handing on to it: a reads the emoji metadata of a font file.
 package androidx.emoji2.text;
 
 import androidx.emoji2.text.flatbuffer.MetadataList;

@@ -1,4 +1,4 @@
-// Stands in for emoji2's MetadataRepo under the short name b_2 builds: the emoji font and its metadata.
+// Stands in for emoji2's MetadataRepo under the short name that DispatchRunnable builds: the emoji font and its metadata.
 package androidx.emoji2.text;
 
 import android.graphics.Typeface;

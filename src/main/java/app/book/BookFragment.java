@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.a.n_2;
+import com.applovin.exoplayer2.a.ProductMenuListener;
 
 import app.listener.BaseActivity;
 import app.listener.BookAdapter;
@@ -140,7 +140,7 @@ public class BookFragment extends Fragment {
         }
         // The listener is replaced on each bind with one that holds this fragment and the
         // activity.
-        toolbar.setOnMenuItemClickListener(new n_2(9, this, activity));
+        toolbar.setOnMenuItemClickListener(new ProductMenuListener(9, this, activity));
 
         // endregion: Toolbar表示制御
     }
@@ -269,9 +269,9 @@ public class BookFragment extends Fragment {
         } else {
             final long dateStart = (long) info.get("date_start");
             final long dateEnd = (long) info.get("date_end");
-            final String text = m_2.p(dateStart, true, true)
+            final String text = Formats.formatDate(dateStart, true, true)
                     + " - "
-                    + m_2.p(dateEnd, true, true);
+                    + Formats.formatDate(dateEnd, true, true);
             periodRemarksView.setText(text);
         }
     }

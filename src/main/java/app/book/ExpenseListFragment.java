@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,7 +134,7 @@ public class ExpenseListFragment extends BookFragment {
                         // date
                         final long expenseDate = (long) bracket.get("date");
                         final TextView expenseDateTextView = itemView.findViewById(R.id.item_expense_date);
-                        expenseDateTextView.setText(m_2.p(expenseDate, true, true));
+                        expenseDateTextView.setText(Formats.formatDate(expenseDate, true, true));
 
                         // Tag
                         final long expenseId = (long) bracket.get(BaseColumns._ID);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +112,7 @@ public class ListFragment extends BookFragment {
                         }
                         weekData = bookActivity.weekGroups.get(position);
                         long milli = (long) weekData.get("date_end");
-                        ((TextView) itemView.findViewById(R.id.item_expense_date)).setText(m_2.p((long) weekData.get("date_start"), true, true) + " - " + m_2.p(milli, true, true));
+                        ((TextView) itemView.findViewById(R.id.item_expense_date)).setText(Formats.formatDate((long) weekData.get("date_start"), true, true) + " - " + Formats.formatDate(milli, true, true));
 
                         double weeklyMoney = (double) weekData.get("money");
                         ((TextView) itemView.findViewById(R.id.item_expense_money)).setText(formatCurrency(weeklyMoney));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +151,7 @@ public class MonthlyExpenseFragment extends BookFragment {
                         }
                         monthData = bookActivity.monthGroups.get(position);
                         long startDateMilli = (long) monthData.get("date_start");
-                        ((TextView) itemView.findViewById(R.id.item_expense_date)).setText(m_2.p(Long.valueOf(startDateMilli), false, false));
+                        ((TextView) itemView.findViewById(R.id.item_expense_date)).setText(Formats.formatDate(Long.valueOf(startDateMilli), false, false));
 
                         double monthlyMoney = (double) monthData.get("money");
                         ((TextView) itemView.findViewById(R.id.item_expense_money)).setText(formatCurrency(monthlyMoney));

@@ -121,7 +121,7 @@ public class SummaryActivity extends BaseActivity {
         // A Handler without a looper argument uses the current thread, so the task runs after this
         // method returns.
         final Handler delayer = new Handler();
-        delayer.post(new androidx.activity.b_2(tabLayout, 13));
+        delayer.post(new androidx.activity.DispatchRunnable(tabLayout, 13));
     }
 
     public final void calculateTotals(List<Map<String, Object>> data) {
@@ -268,9 +268,9 @@ public class SummaryActivity extends BaseActivity {
      */
     public final void reloadData() {
         // Posted to the UI thread before the background load starts.
-        this.runOnUiThread(new androidx.activity.g_2(this, 11));
+        this.runOnUiThread(new androidx.activity.SecondaryDispatchRunnable(this, 11));
 
-        new Thread(new androidx.activity.b_2(this, 12)).start();
+        new Thread(new androidx.activity.DispatchRunnable(this, 12)).start();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -170,7 +170,7 @@ public class MonthlyExpenseFragment extends BookFragment {
                 // unboxing.
                 Map<String, Object> map2 = paymentActivity.monthGroups.get(i);
                 long longValue = ((Long) map2.get("date_start")).longValue();
-                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(Long.valueOf(longValue), false, false));
+                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(Formats.formatDate(Long.valueOf(longValue), false, false));
                 double doubleValue3 = ((Double) map2.get("money")).doubleValue();
                 ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(MonthlyExpenseFragment.this.formatCurrency(doubleValue3));
             }

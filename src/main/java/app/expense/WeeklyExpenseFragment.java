@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -174,7 +174,7 @@ public class WeeklyExpenseFragment extends BookFragment {
                 Map<String, Object> map2 = paymentActivity.weekGroups.get(i);
                 long longValue = ((Long) map2.get("date_start")).longValue();
                 long longValue2 = ((Long) map2.get("date_end")).longValue();
-                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(Long.valueOf(longValue), true, true) + " - " + m_2.p(Long.valueOf(longValue2), true, true));
+                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(Formats.formatDate(Long.valueOf(longValue), true, true) + " - " + Formats.formatDate(Long.valueOf(longValue2), true, true));
                 double doubleValue3 = ((Double) map2.get("money")).doubleValue();
                 ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(WeeklyExpenseFragment.this.formatCurrency(doubleValue3));
             }

@@ -3,7 +3,7 @@ package app.listener;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 
 import norvetec.engelboss.ui.ExpenseActivity;
 
@@ -29,6 +29,6 @@ public final class ExpenseDateSetListener implements DatePickerDialog.OnDateSetL
         // Stored as epoch milliseconds first, because the label below is formatted from
         // activity.date.
         activity.date = calendar.getTime().getTime();
-        activity.dateText.setText(m_2.p(Long.valueOf(activity.date), true, true));
+        activity.dateText.setText(Formats.formatDate(Long.valueOf(activity.date), true, true));
     }
 }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** R8: the first commit's ComponentDialog, which replaces the activity library's. */
+/** The app's own ComponentDialog, which replaces the activity library's. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentDialogTest {
   private static Context themed(int theme) {

@@ -28,7 +28,7 @@ import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 import norvetec.engelboss.ui.tag.TagActivity;
 
-/** J11: the export menu writes the listed expenses to a CSV file and shares it. */
+/** The export menu writes the listed expenses to a CSV file and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class CsvExportTest {
 

@@ -3,48 +3,48 @@ package androidx.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.activity.result.f_2;
+import androidx.activity.result.ResultRegistry;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
-/** R8: e hands an activity result to its registered callback once, or keeps it. */
+/** ResultDelivery hands an activity result to its registered callback once, or keeps it. */
 public class ResultDeliveryTest {
-  private final ComponentActivity$b registry = new ComponentActivity$b();
+  private final ComponentResultRegistry registry = new ComponentResultRegistry();
   private final List<Object> heard = new ArrayList<>();
 
   private void deliver(int requestCode, Object value) {
-    new e(registry, requestCode, new ResultContract.Result(value)).run();
+    new ResultDelivery(registry, requestCode, new ActivityResultContract.SynchronousResult(value)).run();
   }
 
   @Test
   public void deliversToTheRegisteredCallbackOnlyOnce() {
-    registry.b.put(7, "pick");
-    registry.f.put("pick", new f_2.a_2(heard::add));
-    registry.e.add("pick");
+    registry.rcToKey.put(7, "pick");
+    registry.keyToCallback.put("pick", new ResultRegistry.CallbackAndContract(heard::add));
+    registry.launchedKeys.add("pick");
     deliver(7, "first");
     deliver(7, "second");
     assertEquals(List.of("first"), heard);
-    assertTrue(registry.g.isEmpty());
+    assertTrue(registry.parsedPendingResults.isEmpty());
   }
 
   @Test
   public void keepsTheResultUntilACallbackRegistersAndDropsUnknownCodes() {
-    registry.b.put(7, "pick");
-    registry.h.putString("pick", "raw");
-    registry.f.put("pick", new f_2.a_2(null));
+    registry.rcToKey.put(7, "pick");
+    registry.pendingResults.putString("pick", "raw");
+    registry.keyToCallback.put("pick", new ResultRegistry.CallbackAndContract(null));
     deliver(7, "parsed");
     deliver(8, "unknown");
-    assertEquals("parsed", registry.g.get("pick"));
-    assertTrue(registry.h.isEmpty());
-    assertEquals(1, registry.g.size());
-    registry.f.clear();
+    assertEquals("parsed", registry.parsedPendingResults.get("pick"));
+    assertTrue(registry.pendingResults.isEmpty());
+    assertEquals(1, registry.parsedPendingResults.size());
+    registry.keyToCallback.clear();
     deliver(7, "again");
-    assertEquals("again", registry.g.get("pick"));
+    assertEquals("again", registry.parsedPendingResults.get("pick"));
     assertTrue(heard.isEmpty());
   }
 }

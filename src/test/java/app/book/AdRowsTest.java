@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: banners by window height, ad rows in the book's list, none with the upgrade, and the ad SDKs at start. */
+/** Banners by window height, ad rows in the book's list, none with the upgrade, and the ad SDKs at start. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRowsTest {
   private static final List<Class<? extends BaseActivity>> SCREENS = Arrays.asList(ExpenseActivity.class, BudgetActivity.class, SettingsAdsActivity.class);

@@ -33,7 +33,7 @@ import norvetec.engelboss.BookPages;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 
-/** J8: budgets on the book's headers and on the week and month rows. */
+/** Budgets on the book's headers and on the week and month rows. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetHeaderTest {
   private final Context context = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the schema, new and upgraded from version 1. */
+/** The schema, new and upgraded from version 1. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseDatabaseTest {
   private final Context context = RuntimeEnvironment.getApplication();

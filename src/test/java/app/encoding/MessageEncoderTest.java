@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** R1: messages in the protocol buffer wire format, bytes worked out by hand. */
+/** Messages in the protocol buffer wire format, bytes worked out by hand. */
 public class MessageEncoderTest {
   private static final class Nested {}
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** R2: a text appearance style read and put on a paint, and late fonts put where they belong. */
+/** A text appearance style read and put on a paint, and late fonts put where they belong. */
 @RunWith(RobolectricTestRunner.class)
 public class TextAppearanceTest {
   private final Context context =

@@ -10,7 +10,7 @@ import android.util.Base64;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import androidx.activity.g_2;
+import androidx.activity.SecondaryDispatchRunnable;
 
 import install.IdRegistry;
 
@@ -23,7 +23,7 @@ import platform.AppInstance;
 
 import store.Entry;
 
-/** R3: an installation id made, stored by the registry and handed to a listener's task. */
+/** An installation id made, stored by the registry and handed to a listener's task. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallationIdTest {
   private final IdRegistry registry = new IdRegistry(new AppInstance(RuntimeEnvironment.getApplication()), Runnable::run);
@@ -37,14 +37,14 @@ public class InstallationIdTest {
   @Test
   public void newIdIsStoredOnceAndHandedToTheListenersTask() {
     Task<String> first = listen();
-    new g_2(registry, 10).run();
+    new SecondaryDispatchRunnable(registry, 10).run();
     Entry stored = registry.store.read();
     assertEquals(3, stored.status);
     assertEquals(stored.b, first.getResult());
     assertTrue(registry.listeners.isEmpty());
 
     Task<String> second = listen();
-    new g_2(registry, 10).run();
+    new SecondaryDispatchRunnable(registry, 10).run();
     assertEquals(stored.b, second.getResult());
     assertEquals(stored.b, registry.store.read().b);
   }

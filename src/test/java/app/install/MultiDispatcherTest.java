@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** R9: the cursor readers (kinds 19 to 23), the device-type and the target-SDK readers. */
+/** The cursor readers (kinds 19 to 23), the device-type and the target-SDK readers. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDispatcherTest {
   private static MatrixCursor cursor(Object[]... rows) {

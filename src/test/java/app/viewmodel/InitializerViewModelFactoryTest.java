@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import org.junit.Test;
 
-/** R4: the factory makes the view model whose initializer is for exactly the asked class. */
+/** The factory makes the view model whose initializer is for exactly the asked class. */
 public class InitializerViewModelFactoryTest {
   private final InitializerViewModelFactory factory =
       new InitializerViewModelFactory(new ViewModelInitializer<>(SavedStateHandlesVM.class));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,7 +126,7 @@ public class MonthlyExpenseFragment extends BookFragment{
                         }
                         Map item2 = (Map) activity.monthGroups.get(position);
                         long monthStart = (long) item2.get("date_start");
-                        ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(monthStart, false, false));
+                        ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(Formats.formatDate(monthStart, false, false));
                         double money2 = (double) item2.get("money");
                         ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(formatCurrency(money2));
                         break;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,7 +117,7 @@ public class TagExpenseFragment extends BookFragment {
                         final Map<String, Object> item = (Map<String, Object>) tagActivity.entries.get(i3);
 
                         long date = (Long) item.get("date");
-                        ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(date, true, true));
+                        ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(Formats.formatDate(date, true, true));
 
                         long expenseId = (Long) item.get("_id");
                         final ArrayList<Map<String, Object>> arrayList = tagActivity.getTagDao().queryTagsByExpense(expenseId);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,7 +125,7 @@ public class WeeklyExpenseFragment extends BookFragment{
                         Map item2 = (Map) activity.weekGroups.get(position);
                         long weekStart = (long) item2.get("date_start");
                         long weekEnd = (long) item2.get("date_end");
-                        ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(m_2.p(weekStart, true, true) + " - " + m_2.p(weekEnd, true, true));
+                        ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(Formats.formatDate(weekStart, true, true) + " - " + Formats.formatDate(weekEnd, true, true));
                         double money2 = (double) item2.get("money");
                         ((TextView) item.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(formatCurrency(money2));
                         break;

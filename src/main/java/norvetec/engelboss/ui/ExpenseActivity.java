@@ -34,7 +34,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.Formats;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.chip.Chip;
@@ -184,7 +184,7 @@ public class ExpenseActivity extends BaseActivity {
     }
     //日付表示
     this.date = this.originalDate;
-    this.dateText.setText(m_2.p(this.date, true, true));
+    this.dateText.setText(Formats.formatDate(this.date, true, true));
   }
 
   // OPTIONS MENU -----------------------------------------------------------------------------

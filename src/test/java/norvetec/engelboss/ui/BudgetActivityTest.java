@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J7: the budget screen, opened from the book, shows the stored budgets and saves the changed ones with a history row. */
+/** The budget screen, opened from the book, shows the stored budgets and saves the changed ones with a history row. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetActivityTest {
 

@@ -44,7 +44,7 @@ import norvetec.engelboss.BookPages;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 
-/** J2-J6: the expense editor as the book's + button and its rows open it. */
+/** The expense editor as the book's + button and its rows open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseActivityTest {
   private static final long DATE = 1700000000000L;
@@ -299,6 +299,6 @@ public class ExpenseActivityTest {
     ShadowLooper.idleMainLooper();
     calendar.set(2021, 1, 3);
     assertEquals(calendar.getTimeInMillis(), editor.date);
-    assertEquals(androidx.activity.m_2.p(calendar.getTimeInMillis(), true, true), editor.dateText.getText().toString());
+    assertEquals(androidx.activity.Formats.formatDate(calendar.getTimeInMillis(), true, true), editor.dateText.getText().toString());
   }
 }

@@ -3,7 +3,7 @@ package norvetec.engelboss.ui.payment;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.activity.g_2;
+import androidx.activity.SecondaryDispatchRunnable;
 
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.tag.TagActivity;
@@ -62,7 +62,7 @@ public class PaymentActivity extends TagActivity {
             onBackPressed();
             return;
         }
-        runOnUiThread(new g_2(this, 11));
+        runOnUiThread(new SecondaryDispatchRunnable(this, 11));
         (new Thread(new PaymentMethodTask(this, method))).start();
     }
 

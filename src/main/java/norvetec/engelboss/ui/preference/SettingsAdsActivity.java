@@ -128,7 +128,7 @@ public class SettingsAdsActivity extends BaseActivity {
             n_2 InQueryParams = new n_2(paramsBuilder);
             // Query the product details.
             h2.d_2 client = billingClient;
-            com.applovin.exoplayer2.a.n_2 listener = new com.applovin.exoplayer2.a.n_2(8, this, ProductId);
+            com.applovin.exoplayer2.a.ProductMenuListener listener = new com.applovin.exoplayer2.a.ProductMenuListener(8, this, ProductId);
             if (!client.j()) {
                 listener.b(a0_2.j, new ArrayList<>());
             } else if (!client.o) {

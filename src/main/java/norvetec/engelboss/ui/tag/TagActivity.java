@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.activity.g_2;
+import androidx.activity.SecondaryDispatchRunnable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import norvetec.engelboss.R;
@@ -66,7 +66,7 @@ public class TagActivity extends SummaryActivity {
         super.onResume();
         if (dirty) {
             dirty = false;
-            new Handler().post(new androidx.activity.b_2(this, 14));
+            new Handler().post(new androidx.activity.DispatchRunnable(this, 14));
         }
     }
 
@@ -102,8 +102,8 @@ public class TagActivity extends SummaryActivity {
     }
 
     public void loadExpenses() {
-        runOnUiThread(new g_2(this, 11));
-        (new Thread(new g_2(this, 12))).start();
+        runOnUiThread(new SecondaryDispatchRunnable(this, 11));
+        (new Thread(new SecondaryDispatchRunnable(this, 12))).start();
     }
 
     @Override

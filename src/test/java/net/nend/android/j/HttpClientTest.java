@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R6: HttpClient.request reads status and body back from a server. */
+/** HttpClient.request reads status and body back from a server. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
   private HttpServer server;

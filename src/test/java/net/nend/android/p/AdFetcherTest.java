@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** R6: AdFetcher.load asks the ad server set in nend.api.url and turns its JSON answer into an ad. */
+/** AdFetcher.load asks the ad server set in nend.api.url and turns its JSON answer into an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFetcherTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import app.book.BookFragment;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.ExpenseActivity;
 
-/** J1: the book with expenses of today, yesterday, earlier this week and last month. */
+/** The book with expenses of today, yesterday, earlier this week and last month. */
 @RunWith(RobolectricTestRunner.class)
 public class BookActivityTest {
   private long today;

@@ -26,7 +26,7 @@ import app.db.ExpenseDatabase;
 import norvetec.engelboss.R;
 import ui.ReviewHelper;
 
-/** J13: the review prompt after five launches within three days; J14: the feedback menu. */
+/** The review prompt after five launches within three days; the feedback menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
   private final Context context = RuntimeEnvironment.getApplication();

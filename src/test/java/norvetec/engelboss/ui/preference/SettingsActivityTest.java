@@ -42,7 +42,7 @@ import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 import preference.SettingsFragment;
 
-/** J12: the settings opened from the book: currency, weeks, dark theme; a change reloads the book. */
+/** The settings opened from the book: currency, weeks, dark theme; a change reloads the book. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
   private final Context context = RuntimeEnvironment.getApplication();

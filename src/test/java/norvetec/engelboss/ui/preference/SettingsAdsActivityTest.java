@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the ad-removal screen, its product and the purchase flow on the billing stand-in. */
+/** The ad-removal screen, its product and the purchase flow on the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAdsActivityTest {
   private static final String PURCHASE = "{\"productId\":\"ads_removal_option\",\"purchaseToken\":\"token\",\"acknowledged\":false,\"purchaseState\":";

@@ -43,7 +43,7 @@ import norvetec.engelboss.ui.ExpenseActivity;
 import norvetec.engelboss.ui.book.BookActivity;
 import norvetec.engelboss.ui.payment.PaymentActivity;
 
-/** J9 and J10: the pages of one tag and of one payment method, opened from a row of the book. */
+/** The pages of one tag and of one payment method, opened from a row of the book. */
 @RunWith(RobolectricTestRunner.class)
 public class TagActivityTest {
   static final String CHANGE = "norvetec.intent.extra.CHANGE";

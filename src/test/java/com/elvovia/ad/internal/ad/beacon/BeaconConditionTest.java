@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
-/** R5: beacon conditions compare and hash by the area ratio in millionths. */
+/** Beacon conditions compare and hash by the area ratio in millionths. */
 public class BeaconConditionTest {
   private static BeaconCondition condition(long thresholdMs, double areaRatio) {
     return new BeaconCondition(EventClockType.PLAYBACK_TIME, MeasurementStrategy.ACCUMULATED, thresholdMs, areaRatio);

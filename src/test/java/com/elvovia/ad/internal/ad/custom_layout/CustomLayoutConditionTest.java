@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** R5: what a layout condition and a layout text fill in when a setting is missing. */
+/** What a layout condition and a layout text fill in when a setting is missing. */
 public class CustomLayoutConditionTest {
   @Test
   public void missingSettingsTakeTheirDefaultsAndGivenOnesStay() {

@@ -44,37 +44,37 @@ import sync.PairRunnable;
 
 import ui.CompatActivity;
 
-// Runs one of several small tasks; b selects the task and c is its target.
-public final class g_2
+// Runs one of several small tasks; type selects the task and target is what it works on.
+public final class SecondaryDispatchRunnable
 implements Runnable {
     /**
      * Type 9 has no case, so it runs the default branch, as does any value above 11.
      */
-    public final int b;
-    public final Object c;
+    public final int type;
+    public final Object target;
 
-    public g_2(Object target, int type) {
-        this.b = type;
-        this.c = target;
+    public SecondaryDispatchRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.type) {
             case 0: {
-                h_2.b((h_2) this.c);
+                h_2.b((h_2) this.target);
                 return;
             }
             case 1: {
-                ((Toolbar) this.c).showOverflowMenu();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             }
             case 2: {
-                ((m1_2) this.c).c(false);
+                ((m1_2) this.target).c(false);
                 return;
             }
             case 3: {
-                Activity activity = (Activity) this.c;
+                Activity activity = (Activity) this.target;
                 // A finishing activity is left alone.
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
@@ -142,26 +142,26 @@ implements Runnable {
                 return;
             }
             case 4: {
-                ((androidx.emoji2.text.l_2.b_2) this.c).c();
+                ((androidx.emoji2.text.l_2.b_2) this.target).c();
                 return;
             }
             case 5: {
                 throw null;
             }
             case 6: {
-                com.applovin.exoplayer2.a.a_2.b0((com.applovin.exoplayer2.a.a_2) this.c);
+                com.applovin.exoplayer2.a.a_2.b0((com.applovin.exoplayer2.a.a_2) this.target);
                 return;
             }
             case 7: {
-                com.applovin.exoplayer2.ui.d_2.a((com.applovin.exoplayer2.ui.d_2) this.c);
+                com.applovin.exoplayer2.ui.d_2.a((com.applovin.exoplayer2.ui.d_2) this.target);
                 return;
             }
             case 8: {
-                com.applovin.exoplayer2.ui.f_2.u((com.applovin.exoplayer2.ui.f_2) this.c);
+                com.applovin.exoplayer2.ui.f_2.u((com.applovin.exoplayer2.ui.f_2) this.target);
                 return;
             }
             case 10: {
-                IdRegistry registry = (IdRegistry) this.c;
+                IdRegistry registry = (IdRegistry) this.target;
                 Entry entry;
                 synchronized (IdRegistry.LOCK) {
                     AppInstance app = registry.app;
@@ -195,7 +195,7 @@ implements Runnable {
                 return;
             }
             case 11: {
-                CompatActivity activity = (BaseContext) this.c;
+                CompatActivity activity = (BaseContext) this.target;
                 View view = activity.findViewById(R.id.progress_bar_frame);
                 // If the layout has no progress_bar_frame view, nothing happens.
                 if (view != null) {
@@ -206,7 +206,7 @@ implements Runnable {
             }
             default: {
                 // Looks up the expenses carrying the activity's tag.
-                TagActivity activity = (TagActivity) this.c;
+                TagActivity activity = (TagActivity) this.target;
                 TagDao tagDao = activity.getTagDao();
                 String tag = activity.currentTag;
                 SQLiteDatabase database = ExpenseDatabase.getInstance(tagDao.context).getReadableDatabase();

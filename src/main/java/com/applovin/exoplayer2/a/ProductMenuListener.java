@@ -14,18 +14,18 @@ import h2.g_2;
 import h2.j_2;
 import norvetec.engelboss.R;
 
-// Listeners of the app under one class; b selects which: 8 the product details of the ad-removal
-// screen (a: the screen, c: the product id), 9 the payment icon of a book row (a: the page, c: the
-// screen).
-public final class n_2 implements ProductDetailsResponseListener, Toolbar.OnMenuItemClickListener {
-    public final int b;
-    public final Object a;
-    public final Object c;
+// Listeners of the app under one class; type selects which: 8 the product details of the ad-removal
+// screen (first: the screen, second: the product id), 9 the payment icon of a book row (first: the
+// page, second: the screen).
+public final class ProductMenuListener implements ProductDetailsResponseListener, Toolbar.OnMenuItemClickListener {
+    public final int type;
+    public final Object first;
+    public final Object second;
 
-    public n_2(int type, Object first, Object second) {
-        this.b = type;
-        this.a = first;
-        this.c = second;
+    public ProductMenuListener(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     /** Type 8: hands the details of the product asked for to the screen, once the query succeeded. */
@@ -35,8 +35,8 @@ public final class n_2 implements ProductDetailsResponseListener, Toolbar.OnMenu
             return;
         }
         for (j_2 details : productDetails) {
-            if (c.equals(details.c)) {
-                ((BaseActivity) a).onProductDetailsResult(details);
+            if (second.equals(details.c)) {
+                ((BaseActivity) first).onProductDetailsResult(details);
             }
         }
     }
@@ -44,7 +44,7 @@ public final class n_2 implements ProductDetailsResponseListener, Toolbar.OnMenu
     /** Type 9: opens the page of the payment method whose icon was tapped. */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        final BookFragment fragment = (BookFragment) a;
+        final BookFragment fragment = (BookFragment) first;
         final int id = item.getItemId();
         final int name;
         if (id == R.id.action_cash) {
@@ -58,6 +58,6 @@ public final class n_2 implements ProductDetailsResponseListener, Toolbar.OnMenu
         } else {
             return false;
         }
-        return ((SummaryActivity) c).openPayment(fragment.getString(name));
+        return ((SummaryActivity) second).openPayment(fragment.getString(name));
     }
 }

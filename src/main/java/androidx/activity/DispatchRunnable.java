@@ -8,6 +8,10 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.m1_2;
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
 import androidx.emoji2.text.n_2;
 
 import app.listener.BaseContext;
@@ -27,12 +31,10 @@ import dropdown.DropdownIcon;
 
 import files.FileNames;
 
-import fonts.FontResult;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -43,30 +45,26 @@ import jobs.PendingJob;
 
 import net.nend.android.NendAdNativeClient;
 
-import support.Tracing;
-
 import sync.StateTracker;
 
-import typeface.FontFiles;
-import typeface.TypefaceCreator;
 
-// Runs one of several small tasks; b selects the task and c is its target.
-public final class b_2
+// Runs one of several small tasks; type selects the task and target is what it works on.
+public final class DispatchRunnable
 implements Runnable {
     /**
-     * b picks the branch in run(); any value without its own case, including negatives, runs the
+     * type picks the branch in run(); any value without its own case, including negatives, runs the
      * default branch.
      */
-    public final int b;
-    public final Object c;
+    public final int type;
+    public final Object target;
 
     /**
      * The target comes first and the type second. The target must be of the class that the type's
      * branch casts to, or run() throws ClassCastException.
      */
-    public b_2(Object target, int type) {
-        this.b = type;
-        this.c = target;
+    public DispatchRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -74,8 +72,8 @@ implements Runnable {
      * It locks the tracker before its flags, so other code that takes both locks should use the
      * same order.
      */
-    private final void a() {
-        StateTracker tracker = (StateTracker) this.c;
+    private final void resetTracker() {
+        StateTracker tracker = (StateTracker) this.target;
         synchronized (tracker) {
             tracker.initialized = false;
             StateTracker.Flags flags = tracker.flags;
@@ -88,23 +86,23 @@ implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.type) {
             case 0: {
-                ((ComponentActivity) this.c).invalidateOptionsMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             }
             case 1: {
-                ((OnBackPressedDispatcher) this.c).onBackPressed();
+                ((OnBackPressedDispatcher) this.target).onBackPressed();
                 return;
             }
             case 2: {
-                ((m1_2) this.c).a();
+                ((m1_2) this.target).a();
                 return;
             }
             case 3: {
                 // Loads the emoji font and hands either the built repo or the failure to the
                 // loader's callback.
-                androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) this.c;
+                androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) this.target;
                 // With no callback under loader.d there is nobody to notify, so the load is
                 // skipped.
                 synchronized (loader.d) {
@@ -113,8 +111,8 @@ implements Runnable {
                     }
                 }
                 try {
-                    FontResult font = loader.d();
-                    int resultCode = font.resultCode;
+                    FontsContractCompat.FontInfo font = loader.d();
+                    int resultCode = font.getResultCode();
                     if (resultCode == 2) {
                         // Only takes the lock for this result code.
                         synchronized (loader.d) {
@@ -127,10 +125,10 @@ implements Runnable {
                     }
                     n_2 repo;
                     try {
-                        Tracing.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        FontResult[] fonts = {font};
-                        Typeface typeface = TypefaceCreator.impl.create(loader.a, fonts, 0);
-                        MappedByteBuffer buffer = FontFiles.map(loader.a, font.uri);
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        FontsContractCompat.FontInfo[] fonts = {font};
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(loader.a, null, fonts, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, font.getUri());
                         // Both the typeface and the mapped file are needed, so either one being
                         // null counts as a failure.
                         if (buffer == null || typeface == null) {
@@ -139,13 +137,13 @@ implements Runnable {
                         // The trace sections nest. Each end() sits in a finally, so begins and
                         // ends stay paired even when creation throws.
                         try {
-                            Tracing.Section.begin("EmojiCompat.MetadataRepo.create");
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
                             repo = new n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
                         } finally {
-                            Tracing.Section.end();
+                            TraceCompat.endSection();
                         }
                     } finally {
-                        Tracing.Section.end();
+                        TraceCompat.endSection();
                     }
                     // The callback is read again under the lock because it may have changed while
                     // the font loaded.
@@ -169,43 +167,43 @@ implements Runnable {
                 return;
             }
             case 4: {
-                this.a();
+                this.resetTracker();
                 return;
             }
             case 5: {
                 throw null;
             }
             case 6: {
-                com.applovin.exoplayer2.m.a.i_2.a((com.applovin.exoplayer2.m.a.i_2) this.c);
+                com.applovin.exoplayer2.m.a.i_2.a((com.applovin.exoplayer2.m.a.i_2) this.target);
                 return;
             }
             case 7: {
-                ((com.applovin.exoplayer2.ui.f_2) this.c).b();
+                ((com.applovin.exoplayer2.ui.f_2) this.target).b();
                 return;
             }
             case 8: {
-                PendingJob job = (PendingJob) this.c;
+                PendingJob job = (PendingJob) this.target;
                 job.queue.submit(new IndexedTask(job, 6));
                 return;
             }
             case 9: {
-                ((CheckableIcon) this.c).setChecked(true);
+                ((CheckableIcon) this.target).setChecked(true);
                 return;
             }
             case 10: {
-                DropdownIcon icon = (DropdownIcon) this.c;
+                DropdownIcon icon = (DropdownIcon) this.target;
                 boolean popupShowing = icon.textView.isPopupShowing();
                 icon.setIconChecked(popupShowing);
                 icon.popupShowing = popupShowing;
                 return;
             }
             case 11: {
-                ((com.google.android.material.timepicker.a_2) this.c).a();
+                ((com.google.android.material.timepicker.a_2) this.target).a();
                 return;
             }
             case 12: {
                 // Writes the listed entries as a CSV file into the cache dir and shares it.
-                SummaryActivity summary = (SummaryActivity) this.c;
+                SummaryActivity summary = (SummaryActivity) this.target;
                 // The header starts with U+FEFF, a byte-order mark that spreadsheet apps use to
                 // detect the encoding. Its six columns must stay in the order each row writes
                 // below.
@@ -221,7 +219,7 @@ implements Runnable {
                     Map entry = (Map) iterator.next();
                     // The id selects this entry's tags.
                     long id = (Long) entry.get("_id");
-                    builder.append(m_2.p(Long.valueOf(((Long) entry.get("date")).longValue()), true, false));
+                    builder.append(Formats.formatDate(Long.valueOf(((Long) entry.get("date")).longValue()), true, false));
                     builder.append(",");
                     builder.append(summary.getCurrencySymbol());
                     builder.append(",");
@@ -249,7 +247,7 @@ implements Runnable {
                     builder.append(paymentName);
                     builder.append(",");
                     // Tags are joined by newlines into one field. This field and the note pass
-                    // through m_2.o, unlike the other columns.
+                    // through Formats.o, unlike the other columns.
                     StringBuilder tags = new StringBuilder();
                     for (Map tag : (ArrayList<Map>) summary.getTagDao().queryTagsByExpense(id)) {
                         if (tags.length() > 0) {
@@ -257,14 +255,14 @@ implements Runnable {
                         }
                         tags.append((String) tag.get("tag"));
                     }
-                    builder.append(m_2.o(tags.toString()));
+                    builder.append(Formats.quoteCsvField(tags.toString()));
                     builder.append(",");
-                    builder.append(m_2.o((String) entry.get("note")));
+                    builder.append(Formats.quoteCsvField((String) entry.get("note")));
                     builder.append("\n");
                 }
                 // The name comes from the current time with every '/' and '.' turned into '-', so
                 // a value like a/b.c becomes a-b-c.
-                String fileName = m_2.p(System.currentTimeMillis(), true, false)
+                String fileName = Formats.formatDate(System.currentTimeMillis(), true, false)
                         .replace("/", "-").replace(".", "-") + ".csv";
                 if (!summary.currentTag.isEmpty()) {
                     String tagName = FileNames.sanitize(summary.currentTag);
@@ -361,7 +359,7 @@ implements Runnable {
                 return;
             }
             case 13: {
-                TabLayout tabLayout = (TabLayout) this.c;
+                TabLayout tabLayout = (TabLayout) this.target;
                 TabLayout.Tab tab = tabLayout.getTabAt(0);
                 Objects.toString(tab);
                 // Nothing is done when getTabAt(0) gives null.
@@ -371,12 +369,12 @@ implements Runnable {
                 return;
             }
             case 14: {
-                ((TagActivity) this.c).loadExpenses();
+                ((TagActivity) this.target).loadExpenses();
                 return;
             }
             // Every type outside 0 to 14 lands here.
             default: {
-                net.nend.android.l.a_2.d((NendAdNativeClient.Callback) this.c);
+                net.nend.android.l.a_2.d((NendAdNativeClient.Callback) this.target);
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package v;
 
 /** Widget fixed at an offset or ratio along one axis of its parent. */
-public final class f_2 extends d_2
+public final class Guideline extends d_2
 {
     public int t0 = -1; // offset from the start side, -1 when unused
     public int u0 = -1; // offset from the end side, -1 when unused
@@ -20,7 +20,7 @@ public final class f_2 extends d_2
      * v0 becomes the only entry of T and fills every slot of S; O repeats this whenever w0
      * changes.
      */
-    public f_2()
+    public Guideline()
     {
         T.clear();
         T.add(v0);

@@ -1,9 +1,11 @@
 package v;
 
+import androidx.constraintlayout.solver.Cache;
+
 import java.util.ArrayList;
 
 /** Widget that holds a list of child widgets. */
-public class j_2 extends d_2
+public class WidgetContainer extends d_2
 {
     public ArrayList<d_2> s0 = new ArrayList<d_2>();
 
@@ -15,7 +17,7 @@ public class j_2 extends d_2
     }
 
     @Override
-    public final void C(a2.i_2 system)
+    public final void C(Cache system)
     {
         // The container's own C runs before its children's.
         super.C(system);
@@ -28,7 +30,7 @@ public class j_2 extends d_2
     }
 
     /**
-     * Calls N on every nested j_2, depth first; other children are skipped.
+     * Calls N on every nested WidgetContainer, depth first; other children are skipped.
      */
     public void N()
     {
@@ -42,9 +44,9 @@ public class j_2 extends d_2
         for (int i = 0; i < count; i++)
         {
             d_2 widget = s0.get(i);
-            if (widget instanceof j_2)
+            if (widget instanceof WidgetContainer)
             {
-                j_2 container = (j_2) widget;
+                WidgetContainer container = (WidgetContainer) widget;
                 container.N();
             }
         }
