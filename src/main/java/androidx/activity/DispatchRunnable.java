@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Objects;
 
 import jobs.PendingJob;
 
@@ -219,7 +218,7 @@ implements Runnable {
                     Map entry = (Map) iterator.next();
                     // The id selects this entry's tags.
                     long id = (Long) entry.get("_id");
-                    builder.append(Formats.formatDate(Long.valueOf(((Long) entry.get("date")).longValue()), true, false));
+                    builder.append(Formats.formatDate((Long) entry.get("date"), true, false));
                     builder.append(",");
                     builder.append(summary.getCurrencySymbol());
                     builder.append(",");
@@ -320,7 +319,6 @@ implements Runnable {
                     String authority = summary.getString(R.string.authorities);
                     File file = new File(summary.getCacheDir(), cacheName);
                     Uri uri = FileProvider.getUriForFile(providerContext, authority, file);
-                    Objects.toString(uri);
                     Context shareContext = summary.context;
                     String subject = summary.getString(R.string.app_name) + " - " + summary.getString(R.string.csv_file);
                     String text = summary.getString(R.string.csv_file_attached) + "\n\n"
@@ -361,7 +359,6 @@ implements Runnable {
             case 13: {
                 TabLayout tabLayout = (TabLayout) this.target;
                 TabLayout.Tab tab = tabLayout.getTabAt(0);
-                Objects.toString(tab);
                 // Nothing is done when getTabAt(0) gives null.
                 if (tab != null) {
                     tab.select();

@@ -27,7 +27,6 @@ import install.IdRegistry;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Objects;
 
 import lock.ProcessLock;
 
@@ -221,7 +220,6 @@ implements Runnable {
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
-                list.toString();
                 int size = list.size();
                 // With no matching rows, the screen is left through onBackPressed() on the UI thread.
                 if (1 > size) {
@@ -233,7 +231,6 @@ implements Runnable {
                     String[] ids = new String[size];
                     for (int index = 0; index < size; index++) {
                         Map map = (Map) list.get(index);
-                        Objects.toString(map);
                         if (selection.length() > 0) {
                             selection.append(" OR ");
                         }

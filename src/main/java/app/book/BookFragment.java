@@ -29,7 +29,6 @@ import norvetec.engelboss.ui.book.BookActivity;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * 帳簿画面の各ページに共通する処理をまとめたクラスです。
@@ -98,7 +97,6 @@ public class BookFragment extends Fragment {
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         final Menu menu = toolbar.getMenu();
-        Objects.toString(menu);
         // The menu is inflated only once per toolbar, because rebinding a recycled row would
         // otherwise add the items again. Icons are tinted here so each one is tinted only once.
         if (0 == menu.size()) {
@@ -171,14 +169,12 @@ public class BookFragment extends Fragment {
         // Rebinds every row so data changed while paused is shown.
         refreshAdapter();
         final SummaryActivity activity = (SummaryActivity) requireActivity();
-        Objects.toString(activity);
         if (null != activity) {
             // Several pages can be resumed at once. Only the page the pager shows runs its ad; the
             // rest keep theirs paused.
             final int activePosition = activity.pager.getCurrentItem();
             // 表示中のページのみ広告を再開する
             if (activePosition == position) {
-                Objects.toString(adapter);
                 if (null != adapter) {
                     if (null != adapter.adView) {
                         adapter.adView.resume();
@@ -202,7 +198,6 @@ public class BookFragment extends Fragment {
         // Frees the ad and the row data, and drops the adapter's inflater and context so it no
         // longer holds the activity. Nulling adView also makes a later ad bind create a fresh
         // banner.
-        Objects.toString(adapter);
         if (null != adapter) {
             if (null != adapter.adView) {
                 adapter.adView.destroy();
@@ -223,7 +218,6 @@ public class BookFragment extends Fragment {
     // region: 広告
 
     public final void pauseAdView() {
-        Objects.toString(adapter);
         if (null != adapter) {
             if (null != adapter.adView) {
                 adapter.adView.pause();

@@ -14,7 +14,6 @@ import norvetec.engelboss.R;
 import norvetec.engelboss.ui.BudgetActivity;
 import norvetec.engelboss.ui.preference.SettingsActivity;
 
-import java.util.Objects;
 
 import listeners.FabClickListener;
 
@@ -65,7 +64,6 @@ public class BookTabsActivity extends SummaryActivity {
                     f = new MonthlyExpenseFragment();
                     break;
             }
-            f.toString();
             // The fragment keeps its own page index. Example: the monthly page is always index 2.
             f.position = position;
             return f;
@@ -119,7 +117,6 @@ public class BookTabsActivity extends SummaryActivity {
 
     @Override
     public final void onNewIntent(Intent newIntent) {
-        Objects.toString(newIntent);
         super.onNewIntent(newIntent);
         // Another instance can deliver the same change flag through a new intent instead of a
         // result.

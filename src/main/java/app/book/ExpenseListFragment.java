@@ -25,7 +25,6 @@ import norvetec.engelboss.ui.book.BookActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Objects;
 
 public class ExpenseListFragment extends BookFragment {
 
@@ -139,7 +138,6 @@ public class ExpenseListFragment extends BookFragment {
                         // Tag
                         final long expenseId = (long) bracket.get(BaseColumns._ID);
                         final ArrayList<Map<String, Object>> tags = activity.getTagDao().queryTagsByExpense(expenseId);
-                        tags.toString();
                         final ChipGroup tagChipGroup = itemView.findViewById(R.id.item_expense_chip_group);
                         // Rows are recycled, so visibility is set in both branches and old chips
                         // are removed before adding new ones.
@@ -148,7 +146,6 @@ public class ExpenseListFragment extends BookFragment {
                         } else {
                             tagChipGroup.removeAllViews();
                             for (Map<String, Object> tag : tags) {
-                                Objects.toString(tag);
                                 final Chip chip = new Chip(context, null);
                                 chip.setText((String) tag.get("tag"));
                                 chip.setTextAppearanceResource(R.style.ChipText);

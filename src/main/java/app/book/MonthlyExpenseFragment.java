@@ -177,7 +177,6 @@ public class MonthlyExpenseFragment extends BookFragment {
                         milli = (long) monthData.get("date_end");
 
                         Map<String, Object> budgetMap = bookActivity.getSettings().findLatestBudget(Calendar.MONTH, milli);
-                        budgetMap.toString();
 
                         double budgetMonthlyItem;
                         // With no stored record for this month, the current monthly setting

@@ -19,7 +19,6 @@ import norvetec.engelboss.ui.payment.PaymentActivity;
 import app.color.ColorUtils;
 
 import java.util.Map;
-import java.util.Objects;
 
 import net.nend.android.R;
 
@@ -29,7 +28,6 @@ public class MonthlyExpenseFragment extends BookFragment {
     @Override
     public final void setupViews(View view) {
         PaymentActivity paymentActivity = (PaymentActivity) requireActivity();
-        Objects.toString(paymentActivity);
         if (paymentActivity == null) {
             return;
         }
@@ -152,7 +150,7 @@ public class MonthlyExpenseFragment extends BookFragment {
                         textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent));
                     }
                     // 8 is View.GONE, which hides the budget field in this header.
-                    view2.findViewById(norvetec.engelboss.R.id.item_expense_header_budget).setVisibility(8);
+                    view2.findViewById(norvetec.engelboss.R.id.item_expense_header_budget).setVisibility(View.GONE);
                     return;
                 }
                 Context context = this.context;

@@ -19,7 +19,6 @@ import norvetec.engelboss.ui.payment.PaymentActivity;
 import app.color.ColorUtils;
 
 import java.util.Map;
-import java.util.Objects;
 
 import net.nend.android.R;
 
@@ -29,7 +28,6 @@ public class WeeklyExpenseFragment extends BookFragment {
     @Override
     public final void setupViews(View view) {
         PaymentActivity paymentActivity = (PaymentActivity) requireActivity();
-        Objects.toString(paymentActivity);
         if (paymentActivity == null) {
             return;
         }
@@ -155,7 +153,7 @@ public class WeeklyExpenseFragment extends BookFragment {
                         textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent));
                     }
                     // 8 is View.GONE, which hides the budget field.
-                    view2.findViewById(norvetec.engelboss.R.id.item_expense_header_budget).setVisibility(8);
+                    view2.findViewById(norvetec.engelboss.R.id.item_expense_header_budget).setVisibility(View.GONE);
                     return;
                 }
                 Context context = this.context;

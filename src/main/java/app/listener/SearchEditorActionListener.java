@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import norvetec.engelboss.ui.ExpenseActivity;
 
-import java.util.Objects;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -29,7 +28,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             } else {
                 // 空文字時はIME_ACTION_NEXTと同等になる
                 View focusView = textView.focusSearch(View.FOCUS_DOWN);
-                Objects.toString(focusView);
                 // If no focusable view lies below, focus stays where it is.
                 if (null != focusView) focusView.requestFocus();
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,7 +16,7 @@ public final class KeyboardUtils {
         } else {
             view.clearFocus();
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             // The token comes from the given view, so the view must be attached to the window
             // being dismissed.

@@ -14,7 +14,6 @@ import norvetec.engelboss.BaseApplication;
 import norvetec.engelboss.ui.tag.TagActivity;
 
 import java.util.Map;
-import java.util.Objects;
 
 import net.nend.android.R;
 
@@ -31,7 +30,6 @@ public class MonthlyExpenseFragment extends BookFragment{
     @Override
     public final void setupViews(View root) {
         TagActivity activity = (TagActivity) getActivity();
-        Objects.toString(activity);
         if (activity == null) return;
         // Registers this fragment in the activity under key 2; the weekly list uses key 1.
         activity.pageFragments.put(2, this);

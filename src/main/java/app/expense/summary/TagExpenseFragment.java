@@ -19,7 +19,6 @@ import norvetec.engelboss.ui.tag.TagActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Objects;
 
 import net.nend.android.R;
 
@@ -40,7 +39,6 @@ public class TagExpenseFragment extends BookFragment {
     @Override
     public final void setupViews(View view) {
         final TagActivity tagActivity = (TagActivity) requireActivity();
-        Objects.toString(tagActivity);
         if (tagActivity == null) return;
         // Registers this fragment as page 0 so the activity can reach it.
         tagActivity.pageFragments.put(0, this);
@@ -121,7 +119,6 @@ public class TagExpenseFragment extends BookFragment {
 
                         long expenseId = (Long) item.get("_id");
                         final ArrayList<Map<String, Object>> arrayList = tagActivity.getTagDao().queryTagsByExpense(expenseId);
-                        arrayList.toString();
                         ChipGroup parent = itemView.findViewById(norvetec.engelboss.R.id.item_expense_chip_group);
                         if (arrayList.size() == 0) {
                             parent.setVisibility(View.GONE);
@@ -130,7 +127,6 @@ public class TagExpenseFragment extends BookFragment {
                             // keep chips from an earlier entry.
                             parent.removeAllViews();
                             for (Map<String, Object> tagRow : arrayList) {
-                                Objects.toString(tagRow);
                                 final Chip chip = new Chip(this.context, null);
                                 chip.setText((String) tagRow.get("tag"));
                                 chip.setTextAppearanceResource(norvetec.engelboss.R.style.ChipText);

@@ -14,7 +14,6 @@ import norvetec.engelboss.BaseApplication;
 import norvetec.engelboss.ui.tag.TagActivity;
 
 import java.util.Map;
-import java.util.Objects;
 
 import net.nend.android.R;
 
@@ -31,7 +30,6 @@ public class WeeklyExpenseFragment extends BookFragment{
     @Override
     public final void setupViews(View root) {
         TagActivity activity = (TagActivity) requireActivity();
-        Objects.toString(activity);
         if (activity == null) return;
         // Registers this fragment in the activity under key 1; the monthly list uses key 2.
         activity.pageFragments.put(1, this);

@@ -45,7 +45,6 @@ import norvetec.engelboss.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Screen for adding or editing one expense. It is in edit mode when the intent carries
@@ -116,13 +115,10 @@ public class ExpenseActivity extends BaseActivity {
       } while (tagCursor.moveToNext());
     }
     tagCursor.close();
-    tagItems.toString();
     ArrayList<String> tagNames = new ArrayList<>();
     for (Map<String, Object> tagItem : tagItems) {
-      Objects.toString(tagItem);
       tagNames.add((String) tagItem.get("tag"));
     }
-    tagNames.toString();
     ArrayAdapter<String> tagAdapter = new ArrayAdapter<String>(context,
             android.R.layout.simple_list_item_1,
             tagNames);
@@ -166,10 +162,8 @@ public class ExpenseActivity extends BaseActivity {
       showPaymentMethod(this.originalPayment);
       // タグはID指定
       tags = getTagDao().queryTagsByExpense(expenseId);
-      Objects.toString(tags);
 
       for (Map<String, Object> tagItem : (ArrayList<Map<String, Object>>) tags) {
-        Objects.toString(tagItem);
         addTagChip((String) tagItem.get("tag"));
       }
 
@@ -260,7 +254,6 @@ public class ExpenseActivity extends BaseActivity {
   public final void saveTags(long expenseId) {
     for (int i = 0; i < chipGroup.getChildCount(); ++i) {
       Chip chip = (Chip) chipGroup.getChildAt(i);
-      Objects.toString(chip);
       String tag = chip.getText().toString();
       BaseDao tagDao = getTagDao();
       long now = System.currentTimeMillis();
@@ -288,7 +281,6 @@ public class ExpenseActivity extends BaseActivity {
     // tags holds the maps loaded for this expense at open, each with a Long "_id". For a new entry
     // the list is empty, so this does nothing.
     for (Map<String, Object> tag : (ArrayList<Map<String, Object>>) tags) {
-      Objects.toString(tag);
       BaseDao tagDao = getTagDao();
       long tagId = (Long) tag.get("_id");
       SQLiteDatabase db = ExpenseDatabase.getInstance(tagDao.context).getWritableDatabase();
@@ -403,7 +395,6 @@ public class ExpenseActivity extends BaseActivity {
         if (!isTagsChanged) {
           //元のタグが見つからない場合、変更あり
           for (Map<String, Object> tag : (ArrayList<Map<String, Object>>) tags) {
-            Objects.toString(tag);
             boolean hasOriginalTag = false;
             for (int i = 0; i < chipGroup.getChildCount(); ++i) {
               Chip chip = (Chip) chipGroup.getChildAt(i);

@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 
-import java.util.Objects;
 
 import app.book.BookFragment;
 import app.book.SummaryActivity;
@@ -40,7 +39,6 @@ public class TagActivity extends SummaryActivity {
         setupTabs();
         // Check values passed by the intent.
         final Intent intent = getIntent();
-        Objects.toString(intent);
         if (intent.hasExtra("norvetec.intent.extra.CHANGE")) {
             dataChanged = intent.getBooleanExtra("norvetec.intent.extra.CHANGE", false);
         }
