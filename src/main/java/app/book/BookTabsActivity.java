@@ -58,7 +58,7 @@ public class BookTabsActivity extends SummaryActivity {
                     f = new ExpenseListFragment();
                     break;
                 case 1:
-                    f = new ListFragment();
+                    f = new WeeklyExpenseFragment();
                     break;
                 case 2:
                     f = new MonthlyExpenseFragment();

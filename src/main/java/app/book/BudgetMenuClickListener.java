@@ -9,8 +9,8 @@ import app.listener.BookAdapter;
 import norvetec.engelboss.ui.book.BookActivity;
 
 /**
- * Routes a toolbar click to the adapter's budget handler. Type 0 expects ExpenseAdapterOne and any
- * other type ExpenseAdapterTwo; a mismatch throws ClassCastException.
+ * Routes a toolbar click to the adapter's budget handler. Type 0 expects MonthBudgetAdapter and any
+ * other type WeekBudgetAdapter; a mismatch throws ClassCastException.
  */
 public final class BudgetMenuClickListener implements Toolbar.OnMenuItemClickListener {
 
@@ -37,10 +37,10 @@ public final class BudgetMenuClickListener implements Toolbar.OnMenuItemClickLis
         boolean results;
         switch (type) {
             case 0:
-                results = ((ExpenseAdapterOne) adapter).budgetAdapterOne(item, activity, budget);
+                results = ((MonthBudgetAdapter) adapter).onMonthBudgetClick(item, activity, budget);
                 break;
             default:
-                results = ((ExpenseAdapterTwo) adapter).budgetAdapterTwo(item, activity, budget);
+                results = ((WeekBudgetAdapter) adapter).onWeekBudgetClick(item, activity, budget);
         }
         return results;
     }

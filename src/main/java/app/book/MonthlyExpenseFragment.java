@@ -38,7 +38,7 @@ public class MonthlyExpenseFragment extends BookFragment {
         recyclerView = v.findViewById(net.nend.android.R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(bookActivity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ExpenseAdapterOne(bookActivity) {
+        adapter = new MonthBudgetAdapter(bookActivity) {
             @Override
             public final int getItemCount() {
                 int size = bookActivity.monthGroups.size();

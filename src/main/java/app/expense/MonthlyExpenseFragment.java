@@ -87,14 +87,14 @@ public class MonthlyExpenseFragment extends BookFragment {
 
             @Override
             public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-                View view2 = viewHolder.itemView;
+                View itemView = viewHolder.itemView;
                 int itemViewType = viewHolder.getItemViewType();
                 if (itemViewType != 0) {
                     if (itemViewType != 1) {
                         if (itemViewType != 3) {
                             return;
                         }
-                        ViewGroup viewGroup = (ViewGroup) view2.findViewById(norvetec.engelboss.R.id.ads_container);
+                        ViewGroup viewGroup = (ViewGroup) itemView.findViewById(norvetec.engelboss.R.id.ads_container);
                         // A recycled container may still hold an earlier ad, so it is emptied
                         // before adding.
                         if (viewGroup.getChildCount() > 0) {
@@ -107,9 +107,9 @@ public class MonthlyExpenseFragment extends BookFragment {
                             // A view can have only one parent, and Android throws if it is added
                             // while still attached. The banner is therefore detached from its
                             // previous row first.
-                            ViewGroup viewGroup2 = (ViewGroup) this.adView.getParent();
-                            if (viewGroup2 != null) {
-                                viewGroup2.removeView(this.adView);
+                            ViewGroup oldParent = (ViewGroup) this.adView.getParent();
+                            if (oldParent != null) {
+                                oldParent.removeView(this.adView);
                             }
                         }
                         viewGroup.addView(this.adView);
@@ -117,24 +117,24 @@ public class MonthlyExpenseFragment extends BookFragment {
                     }
                     // The header shows data index 0, labelled as this month.
                     Map<String, Object> map = paymentActivity.monthGroups.get(i);
-                    ((ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_icon)).setImageResource(norvetec.engelboss.R.drawable.outline_cake_white_48);
-                    ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_period)).setText(norvetec.engelboss.R.string.this_month);
-                    double doubleValue = ((Double) map.get("money")).doubleValue();
-                    ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_money)).setText(MonthlyExpenseFragment.this.formatCurrency(doubleValue));
-                    ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_label)).setText(MonthlyExpenseFragment.this.getString(norvetec.engelboss.R.string.month_over_month_changes));
+                    ((ImageView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_icon)).setImageResource(norvetec.engelboss.R.drawable.outline_cake_white_48);
+                    ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_period)).setText(norvetec.engelboss.R.string.this_month);
+                    double money = ((Double) map.get("money")).doubleValue();
+                    ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_money)).setText(MonthlyExpenseFragment.this.formatCurrency(money));
+                    ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_label)).setText(MonthlyExpenseFragment.this.getString(norvetec.engelboss.R.string.month_over_month_changes));
                     // The header is compared with the next entry. With only one entry, the
                     // comparison is against 0.
-                    int i2 = i + 1;
-                    double doubleValue2 = i2 < paymentActivity.monthGroups.size() ? ((Double) paymentActivity.monthGroups.get(i2).get("money")).doubleValue() : 0.0d;
-                    TextView textView = (TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio);
-                    ImageView imageView = (ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_icon);
-                    // Example: 120 against 100 gives d = 20, shown as 20 with a red upward arrow.
+                    int nextIndex = i + 1;
+                    double previousMoney = nextIndex < paymentActivity.monthGroups.size() ? ((Double) paymentActivity.monthGroups.get(nextIndex).get("money")).doubleValue() : 0.0d;
+                    TextView textView = (TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio);
+                    ImageView imageView = (ImageView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_icon);
+                    // Example: 120 against 100 gives a difference of 20, shown as 20 with a red upward arrow.
                     // A drop shows its absolute value with a downward arrow in the accent color.
                     // Equal totals show a flat arrow.
-                    double d = doubleValue - doubleValue2;
-                    if (0.0d <= d) {
-                        textView.setText(MonthlyExpenseFragment.this.formatCurrency(Math.abs(d)));
-                        if (0.0d == d) {
+                    double difference = money - previousMoney;
+                    if (0.0d <= difference) {
+                        textView.setText(MonthlyExpenseFragment.this.formatCurrency(Math.abs(difference)));
+                        if (0.0d == difference) {
                             imageView.setImageResource(norvetec.engelboss.R.drawable.baseline_trending_flat_24);
                             imageView.setColorFilter(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                             textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent));
@@ -144,13 +144,13 @@ public class MonthlyExpenseFragment extends BookFragment {
                             textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.red));
                         }
                     } else {
-                        textView.setText(MonthlyExpenseFragment.this.formatCurrency(Math.abs(d)));
+                        textView.setText(MonthlyExpenseFragment.this.formatCurrency(Math.abs(difference)));
                         imageView.setImageResource(norvetec.engelboss.R.drawable.baseline_trending_down_24);
                         imageView.setColorFilter(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent));
                     }
                     // 8 is View.GONE, which hides the budget field in this header.
-                    view2.findViewById(norvetec.engelboss.R.id.item_expense_header_budget).setVisibility(View.GONE);
+                    itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_budget).setVisibility(View.GONE);
                     return;
                 }
                 Context context = this.context;
@@ -166,11 +166,11 @@ public class MonthlyExpenseFragment extends BookFragment {
                 }
                 // "money" must hold a Double and "date_start" a Long. A missing key fails on
                 // unboxing.
-                Map<String, Object> map2 = paymentActivity.monthGroups.get(i);
-                long longValue = ((Long) map2.get("date_start")).longValue();
-                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(Formats.formatDate(Long.valueOf(longValue), false, false));
-                double doubleValue3 = ((Double) map2.get("money")).doubleValue();
-                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(MonthlyExpenseFragment.this.formatCurrency(doubleValue3));
+                Map<String, Object> month = paymentActivity.monthGroups.get(i);
+                long start = ((Long) month.get("date_start")).longValue();
+                ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(Formats.formatDate(start, false, false));
+                double total = ((Double) month.get("money")).doubleValue();
+                ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(MonthlyExpenseFragment.this.formatCurrency(total));
             }
         });
     }

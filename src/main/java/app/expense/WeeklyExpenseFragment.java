@@ -90,14 +90,14 @@ public class WeeklyExpenseFragment extends BookFragment {
 
             @Override
             public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-                View view2 = viewHolder.itemView;
+                View itemView = viewHolder.itemView;
                 int itemViewType = viewHolder.getItemViewType();
                 if (itemViewType != 0) {
                     if (itemViewType != 1) {
                         if (itemViewType != 3) {
                             return;
                         }
-                        ViewGroup viewGroup = (ViewGroup) view2.findViewById(norvetec.engelboss.R.id.ads_container);
+                        ViewGroup viewGroup = (ViewGroup) itemView.findViewById(norvetec.engelboss.R.id.ads_container);
                         // Remove whatever a recycled ad container still holds, so only one banner
                         // is shown.
                         if (viewGroup.getChildCount() > 0) {
@@ -110,9 +110,9 @@ public class WeeklyExpenseFragment extends BookFragment {
                         } else {
                             // A view may belong to only one parent, so the banner leaves its old
                             // row before being added here.
-                            ViewGroup viewGroup2 = (ViewGroup) this.adView.getParent();
-                            if (viewGroup2 != null) {
-                                viewGroup2.removeView(this.adView);
+                            ViewGroup oldParent = (ViewGroup) this.adView.getParent();
+                            if (oldParent != null) {
+                                oldParent.removeView(this.adView);
                             }
                         }
                         viewGroup.addView(this.adView);
@@ -120,24 +120,24 @@ public class WeeklyExpenseFragment extends BookFragment {
                     }
                     // The header binds data index 0, the same as its position.
                     Map<String, Object> map = paymentActivity.weekGroups.get(i);
-                    ((ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_icon)).setImageResource(norvetec.engelboss.R.drawable.outline_local_pizza_white_48);
-                    bindPeriodLabel(view2);
-                    bindPeriodRemarks(view2, map);
-                    double doubleValue = ((Double) map.get("money")).doubleValue();
-                    ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_money)).setText(WeeklyExpenseFragment.this.formatCurrency(doubleValue));
-                    bindRatioLabel(view2);
+                    ((ImageView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_icon)).setImageResource(norvetec.engelboss.R.drawable.outline_local_pizza_white_48);
+                    bindPeriodLabel(itemView);
+                    bindPeriodRemarks(itemView, map);
+                    double money = ((Double) map.get("money")).doubleValue();
+                    ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_money)).setText(WeeklyExpenseFragment.this.formatCurrency(money));
+                    bindRatioLabel(itemView);
                     // The comparison value is the next entry's total, or 0 when there is none.
-                    int i2 = i + 1;
-                    double doubleValue2 = i2 < paymentActivity.weekGroups.size() ? ((Double) paymentActivity.weekGroups.get(i2).get("money")).doubleValue() : 0.0d;
-                    TextView textView = (TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio);
-                    ImageView imageView = (ImageView) view2.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_icon);
-                    // Example: 80 against 100 gives d = -20, shown as 20 with a downward arrow in
+                    int nextIndex = i + 1;
+                    double previousMoney = nextIndex < paymentActivity.weekGroups.size() ? ((Double) paymentActivity.weekGroups.get(nextIndex).get("money")).doubleValue() : 0.0d;
+                    TextView textView = (TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio);
+                    ImageView imageView = (ImageView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_ratio_icon);
+                    // Example: 80 against 100 gives a difference of -20, shown as 20 with a downward arrow in
                     // the accent color. A rise is red with an upward arrow, and zero shows a flat
                     // arrow.
-                    double d = doubleValue - doubleValue2;
-                    if (0.0d <= d) {
-                        textView.setText(WeeklyExpenseFragment.this.formatCurrency(Math.abs(d)));
-                        if (0.0d == d) {
+                    double difference = money - previousMoney;
+                    if (0.0d <= difference) {
+                        textView.setText(WeeklyExpenseFragment.this.formatCurrency(Math.abs(difference)));
+                        if (0.0d == difference) {
                             imageView.setImageResource(norvetec.engelboss.R.drawable.baseline_trending_flat_24);
                             imageView.setColorFilter(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                             textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent));
@@ -147,13 +147,13 @@ public class WeeklyExpenseFragment extends BookFragment {
                             textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.red));
                         }
                     } else {
-                        textView.setText(WeeklyExpenseFragment.this.formatCurrency(Math.abs(d)));
+                        textView.setText(WeeklyExpenseFragment.this.formatCurrency(Math.abs(difference)));
                         imageView.setImageResource(norvetec.engelboss.R.drawable.baseline_trending_down_24);
                         imageView.setColorFilter(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         textView.setTextColor(ColorUtils.getColor(this.context, norvetec.engelboss.R.color.colorAccent));
                     }
-                    // 8 is View.GONE, which hides the budget field.
-                    view2.findViewById(norvetec.engelboss.R.id.item_expense_header_budget).setVisibility(View.GONE);
+                    // View.GONE hides the budget field.
+                    itemView.findViewById(norvetec.engelboss.R.id.item_expense_header_budget).setVisibility(View.GONE);
                     return;
                 }
                 Context context = this.context;
@@ -169,12 +169,12 @@ public class WeeklyExpenseFragment extends BookFragment {
                 }
                 // Entries need Long "date_start" and "date_end" values and a Double "money" value.
                 // A missing key fails on unboxing.
-                Map<String, Object> map2 = paymentActivity.weekGroups.get(i);
-                long longValue = ((Long) map2.get("date_start")).longValue();
-                long longValue2 = ((Long) map2.get("date_end")).longValue();
-                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(Formats.formatDate(Long.valueOf(longValue), true, true) + " - " + Formats.formatDate(Long.valueOf(longValue2), true, true));
-                double doubleValue3 = ((Double) map2.get("money")).doubleValue();
-                ((TextView) view2.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(WeeklyExpenseFragment.this.formatCurrency(doubleValue3));
+                Map<String, Object> week = paymentActivity.weekGroups.get(i);
+                long start = ((Long) week.get("date_start")).longValue();
+                long end = ((Long) week.get("date_end")).longValue();
+                ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_date)).setText(Formats.formatDate(start, true, true) + " - " + Formats.formatDate(end, true, true));
+                double total = ((Double) week.get("money")).doubleValue();
+                ((TextView) itemView.findViewById(norvetec.engelboss.R.id.item_expense_money)).setText(WeeklyExpenseFragment.this.formatCurrency(total));
             }
         });
     }

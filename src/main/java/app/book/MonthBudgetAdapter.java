@@ -11,13 +11,13 @@ import norvetec.engelboss.ui.book.BookActivity;
 import java.util.Calendar;
 
 /** Adapter of the months page: a tap on a month's budget flag tells the monthly budget it was held against. */
-public abstract class ExpenseAdapterOne extends BookAdapter {
+public abstract class MonthBudgetAdapter extends BookAdapter {
 
-    public ExpenseAdapterOne(Context context) {
+    public MonthBudgetAdapter(Context context) {
         super(context);
     }
 
-    public final boolean budgetAdapterOne(MenuItem item, BookActivity activity, double budget) {
+    public final boolean onMonthBudgetClick(MenuItem item, BookActivity activity, double budget) {
         final int id = item.getItemId();
         if (id != R.id.action_budget_achieved && id != R.id.action_budget_over) {
             return false;

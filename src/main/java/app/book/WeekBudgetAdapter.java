@@ -9,13 +9,13 @@ import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 
 /** Adapter of the weeks page: a tap on a week's budget flag tells the seven-day budget it was held against. */
-public abstract class ExpenseAdapterTwo extends BookAdapter {
+public abstract class WeekBudgetAdapter extends BookAdapter {
 
-    public ExpenseAdapterTwo(Context context) {
+    public WeekBudgetAdapter(Context context) {
         super(context);
     }
 
-    public final boolean budgetAdapterTwo(MenuItem item, BookActivity activity, double budget) {
+    public final boolean onWeekBudgetClick(MenuItem item, BookActivity activity, double budget) {
         final int id = item.getItemId();
         if (id != R.id.action_budget_achieved && id != R.id.action_budget_over) {
             return false;

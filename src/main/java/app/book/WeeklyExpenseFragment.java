@@ -24,7 +24,7 @@ import norvetec.engelboss.ui.book.BookActivity;
 import java.util.Map;
 
 /** The weeks page of the book: this week's header, then one row per earlier week with its budget flag. */
-public class ListFragment extends BookFragment {
+public class WeeklyExpenseFragment extends BookFragment {
 
     @Override
     public final void setupViews(View v) {
@@ -33,7 +33,7 @@ public class ListFragment extends BookFragment {
 
         recyclerView = v.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(bookActivity, LinearLayoutManager.VERTICAL, false));
-        adapter = new ExpenseAdapterTwo(bookActivity) {
+        adapter = new WeekBudgetAdapter(bookActivity) {
             @Override
             public final int getItemCount() {
                 int size = bookActivity.weekGroups.size();

@@ -1,4 +1,4 @@
-package app.callback2;
+package app.callback;
 
 /**
  * Implementations decide how the producer runs; invoke returns whatever call produces.
