@@ -324,18 +324,18 @@ implements Runnable {
                     String text = summary.getString(R.string.csv_file_attached) + "\n\n"
                             + summary.getString(R.string.text_format_separated_by_commas) + "\n---\n" + summary.currentTag;
                     String chooserTitle = summary.getString(R.string.share_with);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     // Subject and text are attached only when they are non-empty, and the stream
                     // only when a URI exists.
                     if (subject != null && !"".equals(subject)) {
-                        intent.putExtra("android.intent.extra.SUBJECT", subject);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                     }
                     if (text != null && !"".equals(text)) {
-                        intent.putExtra("android.intent.extra.TEXT", text);
+                        intent.putExtra(Intent.EXTRA_TEXT, text);
                     }
                     if (uri != null) {
-                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
                     }
                     // If no activity can handle the chooser, the error is printed and no message
                     // is shown.

@@ -79,10 +79,10 @@ implements Runnable {
                     int sdk = Build.VERSION.SDK_INT;
                     boolean recreated = false;
                     // From API 28 on, recreate() is called directly.
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate();
                         recreated = true;
-                    } else if (!(((sdk == 26 || sdk == 27) && ActivityRestarter.relaunchMethod == null)
+                    } else if (!(((sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1) && ActivityRestarter.relaunchMethod == null)
                             || (ActivityRestarter.legacyStopMethod == null && ActivityRestarter.stopMethod == null))) {
                         // Below API 28 the activity is recreated while its lifecycle is watched.
                         try {
@@ -101,7 +101,7 @@ implements Runnable {
                                     Handler handler = ActivityRestarter.mainHandler;
                                     handler.post(new StartWatcher(watcher, token));
                                     try {
-                                        if (sdk == 26 || sdk == 27) {
+                                        if (sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1) {
                                             Method relaunch = ActivityRestarter.relaunchMethod;
                                             // The array length and order must match
                                             // relaunchMethod's parameters, or invoke() throws.

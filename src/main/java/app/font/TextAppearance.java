@@ -12,6 +12,8 @@ import app.callback.FontLoadCallback;
 import app.fontres.FontResources;
 import app.prefs.PreferenceUtils;
 
+import com.google.android.material.R;
+
 public final class TextAppearance {
     public final String fontFamily;
     public final ColorStateList shadowColor;
@@ -28,45 +30,45 @@ public final class TextAppearance {
     public ColorStateList textColor;
     public Typeface font;
 
-    public TextAppearance(Context context, int i) {
-        // Every index below refers to the order of TEXT_APPEARANCE_ATTRS, so reordering that array
-        // changes which attribute each read gets.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, PreferenceUtils.TEXT_APPEARANCE_ATTRS);
+    public TextAppearance(Context context, int styleResId) {
+        // Every index below is a position in TEXT_APPEARANCE_ATTRS, material's TextAppearance
+        // styleable, named by its attribute.
+        TypedArray attributes = context.obtainStyledAttributes(styleResId, PreferenceUtils.TEXT_APPEARANCE_ATTRS);
 
-        textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        textColor = TypedArrayColors.getColorStateList(context, obtainStyledAttributes, 3);
+        textSize = attributes.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f);
+        textColor = TypedArrayColors.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColor);
 
-        TypedArrayColors.getColorStateList(context, obtainStyledAttributes, 4);
-        TypedArrayColors.getColorStateList(context, obtainStyledAttributes, 5);
+        TypedArrayColors.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorHint);
+        TypedArrayColors.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorLink);
 
-        textStyle = obtainStyledAttributes.getInt(2, 0);
+        textStyle = attributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // Default 1 selects sans serif in updateTypeface.
-        fontFamilyIndex = obtainStyledAttributes.getInt(1, 1);
-        // the font family is read from index 12 when set, otherwise from index 10
-        int i4 = obtainStyledAttributes.hasValue(12)
-                ? 12
-                : 10;
+        fontFamilyIndex = attributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
+        // the font family is read from app:fontFamily when set, otherwise from android:fontFamily
+        int fontFamilyAttr = attributes.hasValue(R.styleable.TextAppearance_fontFamily)
+                ? R.styleable.TextAppearance_fontFamily
+                : R.styleable.TextAppearance_android_fontFamily;
 
         // 0 means there is no font resource, and fetchFontAsync then reports the font as loaded at
         // once.
-        fontFamilyResId = obtainStyledAttributes.getResourceId(i4, 0);
-        fontFamily = obtainStyledAttributes.getString(i4);
+        fontFamilyResId = attributes.getResourceId(fontFamilyAttr, 0);
+        fontFamily = attributes.getString(fontFamilyAttr);
 
-        obtainStyledAttributes.getBoolean(14, false);
+        attributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
 
-        shadowColor = TypedArrayColors.getColorStateList(context, obtainStyledAttributes, 6);
-        shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
-        shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
-        shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
+        shadowColor = TypedArrayColors.getColorStateList(context, attributes, R.styleable.TextAppearance_android_shadowColor);
+        shadowDx = attributes.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0f);
+        shadowDy = attributes.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0f);
+        shadowRadius = attributes.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0f);
         // Recycled before the second array is obtained, and nothing reads from it after this
         // point.
-        obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, PreferenceUtils.LETTER_SPACING_ATTRS);
+        attributes.recycle();
+        TypedArray letterSpacingAttributes = context.obtainStyledAttributes(styleResId, PreferenceUtils.LETTER_SPACING_ATTRS);
         // Presence is tracked separately so an explicit spacing of 0 is still applied, while an
         // absent one leaves the paint's spacing untouched.
-        hasLetterSpacing = obtainStyledAttributes2.hasValue(0);
-        letterSpacing = obtainStyledAttributes2.getFloat(0, 0.0f);
-        obtainStyledAttributes2.recycle();
+        hasLetterSpacing = letterSpacingAttributes.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+        letterSpacing = letterSpacingAttributes.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0.0f);
+        letterSpacingAttributes.recycle();
     }
 
     /**
@@ -195,15 +197,15 @@ public final class TextAppearance {
     public final void applyFontToPaint(Context context, TextPaint textPaint, Typeface typeface) {
         // Null unless a system weight adjustment applies, in which case the adjusted copy replaces
         // the typeface.
-        Typeface createWeightAdjustedTypeface = FontWeightCompat.createWeightAdjustedTypeface(context.getResources().getConfiguration(), typeface);
-        if (createWeightAdjustedTypeface != null) typeface = createWeightAdjustedTypeface;
+        Typeface weightAdjusted = FontWeightCompat.createWeightAdjustedTypeface(context.getResources().getConfiguration(), typeface);
+        if (weightAdjusted != null) typeface = weightAdjusted;
         textPaint.setTypeface(typeface);
         // Style bits the typeface lacks are simulated. For example, textStyle 3 (bold italic) on a
         // style-0 typeface gives 3, so fake bold plus a -0.25 skew; on a bold typeface only the
         // skew is added. typeface must not be null here.
-        int i = textStyle & ~typeface.getStyle();
-        textPaint.setFakeBoldText((i & 1) != 0);
-        textPaint.setTextSkewX((i & 2) != 0 ? -0.25f : 0.0f);
+        int missingStyle = textStyle & ~typeface.getStyle();
+        textPaint.setFakeBoldText((missingStyle & Typeface.BOLD) != 0);
+        textPaint.setTextSkewX((missingStyle & Typeface.ITALIC) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(textSize);
         if (hasLetterSpacing) {
             textPaint.setLetterSpacing(letterSpacing);

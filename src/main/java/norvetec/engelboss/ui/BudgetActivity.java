@@ -204,7 +204,7 @@ public class BudgetActivity extends BaseActivity {
 				int height;
 				// getRealSize gives the full display height. From API 30 the current window bounds
 				// are used, and these can be smaller in multi-window mode.
-				if (Build.VERSION.SDK_INT < 30) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 					Point p = new Point();
 					getWindowManager().getDefaultDisplay().getRealSize(p);
 					height = p.y;
