@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.TypedValue;
@@ -172,12 +173,9 @@ public final class TextAppearance {
     public final void updateDrawState(Context context, TextPaint textPaint, FontLoadCallback c) {
         updateMeasureState(context, textPaint, c);
         ColorStateList colorStateList = textColor;
-        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
-        float f = shadowRadius;
-        float f2 = shadowDx;
-        float f3 = shadowDy;
+        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : Color.BLACK);
         ColorStateList colorStateList2 = shadowColor;
-        textPaint.setShadowLayer(f, f2, f3, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
+        textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
     }
 
     /**

@@ -28,10 +28,10 @@ public final class TextAppearanceCallback extends FontLoadCallback {
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
         // Applied before forwarding so the caller sees the updated paint. Failures pass straight
         // on and leave the fallback font in place.
         appearance.applyFontToPaint(context, paint, typeface);
-        callback.onFontRetrieved(typeface, z);
+        callback.onFontRetrieved(typeface, fontResolvedSynchronously);
     }
 }

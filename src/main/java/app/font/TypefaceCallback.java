@@ -39,7 +39,7 @@ public final class TypefaceCallback extends FontLoadCallback {
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
         if (!cancelled && ((TypefaceApplier) holder).textHelper.applyTypeface(typeface)) {
             ((TypefaceApplier) holder).textHelper.refresh(false);
         }

@@ -58,77 +58,74 @@ public final class MultiDispatcher implements q4.e, o.a_2, ListenerSet.Iteration
      * casts the input to CrashlyticsReport.
      */
     @Override
-    public final Object apply(Object obj) {
-        boolean z = true;
+    public final Object apply(Object input) {
+        boolean hasRows = true;
         switch (this.kind) {
             case 0:
-                j1.b_2 source = (j1.b_2) obj;
-                return source.F();
+                return ((j1.b_2) input).F();
             case 2:
-                j1.b_2 source2 = (j1.b_2) obj;
-                return source2.E();
+                return ((j1.b_2) input).E();
             case 3:
-                j1.f_2 source3 = (j1.f_2) obj;
-                return source3.R();
+                return ((j1.f_2) input).R();
             case 19:
-                Cursor cursor = (Cursor) obj;
+                Cursor cursor = (Cursor) input;
                 o2.b_2 ignored = n_2.g;
                 // Only the first row is read. An empty cursor gives 0, not null.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             case 20:
-                Throwable th = (Throwable) obj;
+                Throwable cause = (Throwable) input;
                 o2.b_2 ignored2 = n_2.g;
                 // This branch never returns. The given Throwable becomes the cause of the lock
                 // timeout.
-                throw new SynchronizationException("Timed out while trying to acquire the lock.", th);
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
             case 21:
-                Cursor cursor2 = (Cursor) obj;
+                Cursor rowCursor = (Cursor) input;
                 o2.b_2 ignored3 = n_2.g;
                 // True only when the query returned at least one row.
-                if (cursor2.getCount() <= 0) {
-                    z = false;
+                if (rowCursor.getCount() <= 0) {
+                    hasRows = false;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(hasRows);
             case 22:
-                Cursor cursor3 = (Cursor) obj;
+                Cursor blobCursor = (Cursor) input;
                 o2.b_2 ignored4 = n_2.g;
                 // The first pass collects the blobs and adds up their sizes so the result is
                 // allocated once. For example, chunks of 3 and 5 bytes give an 8-byte array, with
                 // the second chunk copied at offset 3. No rows give a zero-length array.
-                ArrayList arrayList = new ArrayList();
-                int i4 = 0;
-                while (cursor3.moveToNext()) {
-                    byte[] blob = cursor3.getBlob(0);
-                    arrayList.add(blob);
-                    i4 += blob.length;
+                ArrayList chunks = new ArrayList();
+                int totalLength = 0;
+                while (blobCursor.moveToNext()) {
+                    byte[] blob = blobCursor.getBlob(0);
+                    chunks.add(blob);
+                    totalLength += blob.length;
                 }
-                byte[] joined = new byte[i4];
-                int i5 = 0;
-                for (int i6 = 0; i6 < arrayList.size(); i6++) {
-                    byte[] chunk = (byte[]) arrayList.get(i6);
-                    System.arraycopy(chunk, 0, joined, i5, chunk.length);
-                    i5 += chunk.length;
+                byte[] joined = new byte[totalLength];
+                int offset = 0;
+                for (int index = 0; index < chunks.size(); index++) {
+                    byte[] chunk = (byte[]) chunks.get(index);
+                    System.arraycopy(chunk, 0, joined, offset, chunk.length);
+                    offset += chunk.length;
                 }
                 return joined;
             case 23:
-                Cursor cursor4 = (Cursor) obj;
+                Cursor contextCursor = (Cursor) input;
                 o2.b_2 ignored5 = n_2.g;
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList contexts = new ArrayList();
                 // Column 0 is not read. Column 1 is a string, column 2 is an int passed through
                 // b3.a_2.b, and column 3 is optional Base64 text.
-                while (cursor4.moveToNext()) {
+                while (contextCursor.moveToNext()) {
                     j_2.a_2 builder = r_2.a();
-                    builder.b(cursor4.getString(1));
-                    builder.c(b3.a_2.b(cursor4.getInt(2)));
-                    String string = cursor4.getString(3);
-                    // A null column stays null instead of being decoded. Flag 0 is the default
-                    // Base64 alphabet.
-                    builder.b = string == null ? null : Base64.decode(string, 0);
-                    arrayList2.add(builder.a());
+                    builder.b(contextCursor.getString(1));
+                    builder.c(b3.a_2.b(contextCursor.getInt(2)));
+                    String extras = contextCursor.getString(3);
+                    // A null column stays null instead of being decoded; Base64.DEFAULT is the
+                    // standard alphabet.
+                    builder.b = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
+                    contexts.add(builder.a());
                 }
-                return arrayList2;
+                return contexts;
             default:
-                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
+                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) input);
         }
     }
 
@@ -163,11 +160,11 @@ public final class MultiDispatcher implements q4.e, o.a_2, ListenerSet.Iteration
                 // Gives an empty string instead of failing when there is no ApplicationInfo.
                 return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
             default:
-                int i = Build.VERSION.SDK_INT;
+                int sdk = Build.VERSION.SDK_INT;
                 // The first match wins, so a device reporting both tv and watch gives "tv".
                 // Automotive is queried only on API 23+ and embedded only on API 26+. No match
                 // gives "".
-                return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEVISION) ? "tv" : context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH) ? "watch" : i >= Build.VERSION_CODES.M && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE) ? "auto" : i >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_EMBEDDED) ? "embedded" : "";
+                return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEVISION) ? "tv" : context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH) ? "watch" : sdk >= Build.VERSION_CODES.M && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE) ? "auto" : sdk >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_EMBEDDED) ? "embedded" : "";
         }
     }
 

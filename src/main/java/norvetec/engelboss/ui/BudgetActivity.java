@@ -38,20 +38,20 @@ public class BudgetActivity extends BaseActivity {
 
 	// Parses the field's amount, accepting an empty value and a leading or trailing decimal point.
 	public static double readAmount(EditText editable) {
-		String str = editable.getText().toString();
-		if (str.isEmpty()) {
-			str = "0.0";
+		String text = editable.getText().toString();
+		if (text.isEmpty()) {
+			text = "0.0";
 		} else {
-			if (str.startsWith(".")) {
-				str = "0" + str;
+			if (text.startsWith(".")) {
+				text = "0" + text;
 			}
-			if (str.endsWith(".")) {
-				str = str + "0";
+			if (text.endsWith(".")) {
+				text = text + "0";
 			}
 		}
 		// Throws NumberFormatException on text that is still not a number after padding. A lone
 		// "." becomes "0.0", and ".5" becomes "0.5".
-		return Double.parseDouble(str);
+		return Double.parseDouble(text);
 	}
 
 	@Override
