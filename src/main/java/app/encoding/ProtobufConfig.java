@@ -1,5 +1,7 @@
 package app.encoding;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 
 /**
@@ -12,6 +14,16 @@ public final class ProtobufConfig implements Protobuf {
 
     public ProtobufConfig(int tag) {
         this.tag = tag;
+    }
+
+    @Override
+    public final int tag() {
+        return tag;
+    }
+
+    @Override
+    public final Protobuf.IntEncoding intEncoding() {
+        return Protobuf.IntEncoding.DEFAULT;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.encoding;
 
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.proto.ProtoEnum;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -85,7 +87,7 @@ public final class ProtobufEncoder implements t4.e {
         Protobuf protobuf =
                 (Protobuf) field.b.get(Protobuf.class);
         if (protobuf != null) {
-            return ((ProtobufConfig) protobuf).tag;
+            return protobuf.tag();
         }
         throw new EncodingException("Field has no @Protobuf config");
     }
@@ -190,7 +192,7 @@ public final class ProtobufEncoder implements t4.e {
 
         if (value instanceof ProtoEnum) {
             // Always skips a zero value, whatever skipDefault says.
-            encodeInt(field, ((ProtoEnum) value).a(), true);
+            encodeInt(field, ((ProtoEnum) value).getNumber(), true);
             return this;
         } else if (value instanceof Enum) {
             // The wire value is the ordinal, so reordering the enum constants changes what is

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.proto.ProtoEnum;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,7 +29,7 @@ public class MessageEncoderTest {
     SEVEN;
 
     @Override
-    public int a() {
+    public int getNumber() {
       return 7;
     }
   }
