@@ -69,18 +69,15 @@ public final class MultiDispatcher implements q4.e, o.a_2, ListenerSet.Iteration
                 return ((j1.f_2) input).R();
             case 19:
                 Cursor cursor = (Cursor) input;
-                o2.b_2 ignored = n_2.g;
                 // Only the first row is read. An empty cursor gives 0, not null.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             case 20:
                 Throwable cause = (Throwable) input;
-                o2.b_2 ignored2 = n_2.g;
                 // This branch never returns. The given Throwable becomes the cause of the lock
                 // timeout.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
             case 21:
                 Cursor rowCursor = (Cursor) input;
-                o2.b_2 ignored3 = n_2.g;
                 // True only when the query returned at least one row.
                 if (rowCursor.getCount() <= 0) {
                     hasRows = false;
@@ -88,7 +85,6 @@ public final class MultiDispatcher implements q4.e, o.a_2, ListenerSet.Iteration
                 return Boolean.valueOf(hasRows);
             case 22:
                 Cursor blobCursor = (Cursor) input;
-                o2.b_2 ignored4 = n_2.g;
                 // The first pass collects the blobs and adds up their sizes so the result is
                 // allocated once. For example, chunks of 3 and 5 bytes give an 8-byte array, with
                 // the second chunk copied at offset 3. No rows give a zero-length array.
@@ -109,7 +105,6 @@ public final class MultiDispatcher implements q4.e, o.a_2, ListenerSet.Iteration
                 return joined;
             case 23:
                 Cursor contextCursor = (Cursor) input;
-                o2.b_2 ignored5 = n_2.g;
                 ArrayList contexts = new ArrayList();
                 // Column 0 is not read. Column 1 is a string, column 2 is an int passed through
                 // b3.a_2.b, and column 3 is optional Base64 text.

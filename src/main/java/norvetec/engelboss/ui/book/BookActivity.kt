@@ -123,7 +123,6 @@ class BookActivity : BookTabsActivity() {
                 e.printStackTrace()
                 JSONArray()
             }
-            array.length()
             // Ask for a review only after 5 recorded launches, all within the last 3 days.
             var recent = false
             // With fewer than 5 records the prompt is never shown.
