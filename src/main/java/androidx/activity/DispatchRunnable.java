@@ -46,7 +46,6 @@ import net.nend.android.NendAdNativeClient;
 
 import sync.StateTracker;
 
-
 // Runs one of several small tasks; type selects the task and target is what it works on.
 public final class DispatchRunnable
 implements Runnable {

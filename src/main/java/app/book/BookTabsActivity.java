@@ -14,7 +14,6 @@ import norvetec.engelboss.R;
 import norvetec.engelboss.ui.BudgetActivity;
 import norvetec.engelboss.ui.preference.SettingsActivity;
 
-
 import listeners.FabClickListener;
 
 @SuppressLint("Registered")

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import norvetec.engelboss.ui.ExpenseActivity;
 
-
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     public final ExpenseActivity activity;

@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import norvetec.engelboss.R;
 import norvetec.engelboss.ui.book.BookActivity;
 
-
 import app.book.BookFragment;
 import app.book.SummaryActivity;
 import app.book.SummaryPageChangeListener;
