@@ -1,4 +1,4 @@
-// Stands in for a dialog of the activity library under the short name SecondaryDispatchRunnable case 0 calls (most likely ComponentDialog, whose back-press fallback b is): b runs the dialog's own back handling.
+// Stands in for a dialog of the activity library under the short name that SecondaryDispatchRunnable case 0 calls (most likely ComponentDialog, whose back-press fallback b is): b runs the dialog's own back handling.
 package androidx.activity;
 
 import android.app.Dialog;

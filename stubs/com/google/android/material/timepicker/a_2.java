@@ -1,4 +1,4 @@
-// Stands in for Material's RadialViewGroup (not public) under the short name DispatchRunnable case 11 calls: a lays its children out on the circle again.
+// Stands in for Material's RadialViewGroup (not public) under the short name that DispatchRunnable case 11 calls: a lays its children out on the circle again.
 package com.google.android.material.timepicker;
 
 import android.content.Context;
